@@ -1,0 +1,45 @@
+package com.melladex.gpsroutefinder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+class CenteredSpinnerAdapter
+  extends ArrayAdapter
+{
+  final SpinnerAdapterFactory factory;
+
+  CenteredSpinnerAdapter(SpinnerAdapterFactory paramSpinnerAdapterFactory, Context paramContext, int paramInt, String[] paramArrayOfString)
+  {
+    super(paramContext, paramInt, paramArrayOfString);
+    this.factory = paramSpinnerAdapterFactory;
+  }
+  
+  /**
+   * Drop-down rows are centered (gravity 17), white 18sp text on black. The cast assumes the item
+   * layout's root view is a TextView.
+   */
+  public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
+    ((TextView)localView).setGravity(17);
+    ((TextView)localView).setBackgroundColor(-16777216);
+    ((TextView)localView).setTextColor(-1);
+    ((TextView)localView).setTextSize(18.0F);
+    return localView;
+  }
+  
+  /**
+   * The closed spinner gets the same gravity and text style but keeps the layout's own background.
+   */
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View localView = super.getView(paramInt, paramView, paramViewGroup);
+    ((TextView)localView).setGravity(17);
+    ((TextView)localView).setTextColor(-1);
+    ((TextView)localView).setTextSize(18.0F);
+    return localView;
+  }
+}

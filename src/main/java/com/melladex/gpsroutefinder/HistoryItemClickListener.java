@@ -1,0 +1,48 @@
+package com.melladex.gpsroutefinder;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+class HistoryItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final LocationHistory history;
+
+  HistoryItemClickListener(LocationHistory paramLocationHistory)
+  {
+    this.history = paramLocationHistory;
+  }
+  
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    history.logList.getItemAtPosition(paramInt);
+    // Results 1 and 2 send the user to checkPlayServices instead of opening the entry.
+    int i = com.google.android.gms.common.d.a(history);
+    if ((i != 1) && (i != 2))
+    {
+      try
+      {
+        // The clicked position indexes allItems directly, so the list must show allItems in order.
+        // Its date becomes the filter, and logCount grows by one per open.
+        LocationHistory.filterDate = ((HashMap)LocationHistory.allItems.get(paramInt)).get("date").toString();
+        LocationHistory.sortOrder = paramInt;
+        LocationHistory.logCount = 1 + LocationHistory.logCount;
+        HistoryOpenTask localHistoryOpenTask2 = new HistoryOpenTask(history);
+        String[] arrayOfString2 = new String[0];
+        localHistoryOpenTask2.execute(arrayOfString2);
+      }
+      catch (Exception localException2) {}
+    }
+    else {
+        try
+        {
+            history.checkPlayServices();
+        }
+        catch (Exception localException1)
+        {
+        }
+    }
+  }
+}

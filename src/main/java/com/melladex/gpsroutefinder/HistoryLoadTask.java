@@ -1,0 +1,95 @@
+package com.melladex.gpsroutefinder;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+class HistoryLoadTask
+  extends AsyncTask
+{
+  final LocationHistory history;
+
+  HistoryLoadTask(LocationHistory paramLocationHistory)
+  {
+    this.history = paramLocationHistory;
+  }
+  
+  /**
+   * Runs in the background. Clears the shared static allItems, then refills it via
+   * loadTodayHistory.
+   */
+  protected String loadHistory(String... paramVarArgs)
+  {
+    LocationHistory.allItems.clear();
+    history.loadTodayHistory();
+    return history.selectedDate;
+  }
+  
+  /**
+   * Runs on the UI thread: dismisses the dialog, then shows either the message or the list. The
+   * interstitial is requested in every case.
+   */
+  protected void finishLoading(String paramString)
+  {
+    if (history.progressDialog.isShowing()) {
+      history.progressDialog.dismiss();
+    }
+    int i = LocationHistory.allItems.size();
+    if (i <= 0)
+    {
+      history.infoText.setText("No Locations found.");
+      history.infoText.setVisibility(0);
+    }
+    else
+    {
+      // A failure while building the adapter shows an error text instead of the list.
+      try
+      {
+          history.logList.setAdapter(new LocationListAdapter(history, history, LocationHistory.allItems));
+      }
+      catch (Exception localException1)
+      {
+          history.infoText.setText("Exception occured while retriving your locations.");
+          history.infoText.setVisibility(0);
+      }
+    }
+
+      // Ad setup failures are ignored. The listener is attached in a separate try, so it is still
+      // attempted if the request step throws.
+      try {
+          history.interstitialAd = new f_2(history.getApplicationContext());
+          history.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+          b_2 adRequest = new d_2().a();
+          history.interstitialAd.a(adRequest);
+      } catch (Exception localException4) {
+      }
+      try {
+          history.interstitialAd.a(new AdCallback(this));
+      } catch (Exception localException5) {
+      }
+  }
+  
+  protected Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadHistory((String[])paramArrayOfObject);
+  }
+  
+  protected void onPostExecute(Object paramObject)
+  {
+    finishLoading((String)paramObject);
+  }
+  
+  /**
+   * Not cancellable, so it stays up until finishLoading dismisses it.
+   */
+  protected void onPreExecute()
+  {
+    history.progressDialog = new ProgressDialog(history);
+    history.progressDialog.setCancelable(false);
+    history.progressDialog.setMessage("Please wait...");
+    history.progressDialog.show();
+  }
+}

@@ -1,0 +1,202 @@
+package com.melladex.gpsroutefinder;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melladex.gpsroutefinder.database.LocationDao;
+import com.melladex.gpsroutefinder.database.LocationEntry;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists stored locations. The item lists are static, so every instance shares them, and
+ * LocationPoygon reads filteredItems directly.
+ */
+public class LocationHistory extends Activity {
+
+	public Context context;
+	ProgressDialog progressDialog;
+	Boolean isSharing = false;
+	Boolean ratePopupShown = false;
+	SharedPreferences prefs;
+	Boolean showRatePopup;
+	Boolean enabled = true;
+	List entries;
+	LocationDao dao;
+
+	static int logCount = 2;
+	/**
+	 * The load methods only append to these lists, and nothing here clears them.
+	 */
+	static ArrayList allItems = new ArrayList();
+	static ArrayList filteredItems = new ArrayList();
+	static String filterDate;
+	static int sortOrder;
+
+	TextView infoText;
+	ListView logList;
+
+	int index = 0;
+	int tabIndex = 1;
+
+	AdView adBanner;
+	f_2 interstitialAd;
+
+	String selectedDate;
+
+	final void loadTodayHistory() {
+		dao = new LocationDao(this);
+		try {
+
+			entries = dao.getAllLocations();
+
+			// A null list throws at size() and ends up in the catch, while an empty list adds
+			// nothing. LocationPoygon later parses "lan" and "lon" through toString(), so those
+			// values must print as numbers.
+			if (entries.size() > 0 && entries != null) {
+				for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
+					LocationEntry item = (LocationEntry) iterator.next();
+
+					// creating new HashMap
+					HashMap map = new HashMap();
+
+					// adding each child node to HashMap key => value
+					map.put("addrs", item.getAddress());
+					map.put("date", item.getDate());
+					map.put("time", item.getTime());
+					map.put("lan", item.getLatitude());
+					map.put("lon", item.getLongitude());
+
+					allItems.add(map);
+
+				}
+
+			}
+		} catch (Exception e) {
+			System.out.println("Excepion =================>"
+					+ e.getLocalizedMessage());
+		}
+
+	}
+
+	/**
+	 * Same as loadTodayHistory, but for entries matching filterDate, which must be set beforehand.
+	 * Results go into filteredItems.
+	 */
+	final void loadFilteredHistory() {
+		dao = new LocationDao(this);
+		try {
+
+			entries = dao.getLocationsByDate(filterDate);
+
+			if (entries.size() > 0 && entries != null) {
+				for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
+					LocationEntry item = (LocationEntry) iterator.next();
+
+					// creating new HashMap
+					HashMap map = new HashMap();
+
+					// adding each child node to HashMap key => value
+					map.put("addrs", item.getAddress());
+					map.put("date", item.getDate());
+					map.put("time", item.getTime());
+					map.put("lan", item.getLatitude());
+					map.put("lon", item.getLongitude());
+
+					filteredItems.add(map);
+
+				}
+
+			}
+		} catch (Exception e) {
+			System.out.println("Excepion =================>"
+					+ e.getLocalizedMessage());
+		}
+
+	}
+
+	/**
+	 * A result of 1 prompts a download and 2 prompts an update. Any other value shows no dialog
+	 * and returns false.
+	 */
+	public boolean checkPlayServices() {
+		int checkGooglePlayServices = 0;
+		boolean status = false;
+		try {
+			checkGooglePlayServices = com.google.android.gms.common.d
+					.a(this);
+			AlertDialog.Builder alert = new AlertDialog.Builder(this);
+			alert.setTitle("Get Google Play services");
+			String message = null;
+			String button = null;
+			if (checkGooglePlayServices == 1) {
+				message = "To view the Maps in your device Google Play services required, which are missing from your phone.";
+				button = "Download Google Play Services";
+				status = true;
+			} else if (checkGooglePlayServices == 2) {
+				message = "This app won't run unless you update Google Play services.";
+				button = "Update";
+				status = true;
+			}
+			alert.setMessage(message);
+			alert.setNeutralButton(button, new NeutralClickListener(this));
+			if (status)
+				alert.show();
+
+		} catch (Exception e) {
+
+		}
+		return status;
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.loc_history);
+
+		infoText = (TextView) findViewById(R.id.info);
+		logList = (ListView) findViewById(R.id.log_list);
+		context = getApplicationContext();
+
+		prefs = context.getSharedPreferences("myPrefs",
+				context.MODE_PRIVATE);
+
+		// This key differs from "showRatePopup", which LocationPoygon reads.
+		showRatePopup = prefs.getBoolean("showRatePopup2", false);
+
+		try {
+			new HistoryLoadTask(this).execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		adBanner = (AdView) this.findViewById(R.id.adView);
+		com.google.android.gms.ads.b_2 adRequest = new d_2().a();
+		adBanner.a(adRequest);
+
+		logList.setOnItemClickListener(new HistoryItemClickListener(this));
+
+	}
+
+	public void showInterstitial() {
+
+		if (interstitialAd.a()) {
+			interstitialAd.b();
+		}
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.melladex.gpsroutefinder;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+public class MenuGridAdapter
+  extends BaseAdapter
+{
+  /**
+   * Order matters: position 0 is the service toggle, whose icon getView swaps while the service
+   * runs.
+   */
+  public Integer[] icons = { Integer.valueOf(R.drawable.serviceoff), Integer.valueOf(R.drawable.locationhistory), Integer.valueOf(R.drawable.findroute), Integer.valueOf(R.drawable.addresssearch), Integer.valueOf(R.drawable.currentlocation), Integer.valueOf(R.drawable.settings), Integer.valueOf(R.drawable.moreapps), Integer.valueOf(R.drawable.star) };
+  private Context context;
+  
+  public MenuGridAdapter(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+  
+  public int getCount()
+  {
+    return this.icons.length;
+  }
+  
+  public Object getItem(int paramInt)
+  {
+    return this.icons[paramInt];
+  }
+  
+  /**
+   * Every item reports id 0, so items can only be told apart by position.
+   */
+  public long getItemId(int paramInt)
+  {
+    return 0L;
+  }
+  
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    DisplayMetrics localDisplayMetrics = this.context.getResources().getDisplayMetrics();
+    int i = localDisplayMetrics.widthPixels;
+    int j = localDisplayMetrics.heightPixels;
+    ImageView localImageView;
+    if (paramView == null) {
+      localImageView = new ImageView(this.context);
+    } else {
+      localImageView = (ImageView)paramView;
+    }
+    // serviceRunning is static and read at bind time, so the grid must be redrawn for the toggle
+    // icon to change.
+    if ((LocationTrackerHome.serviceRunning) && (paramInt == 0)) {
+      localImageView.setImageResource(R.drawable.serviceon);
+    } else {
+      localImageView.setImageResource(this.icons[paramInt].intValue());
+    }
+    localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    // Each cell is a square (width - 30) / 2 pixels wide, e.g. 525 on a 1080-pixel-wide screen.
+    localImageView.setLayoutParams(new AbsListView.LayoutParams((i - 30) / 2, (i - 30) / 2));
+    return localImageView;
+  }
+}

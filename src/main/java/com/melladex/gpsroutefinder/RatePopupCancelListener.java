@@ -1,0 +1,25 @@
+package com.melladex.gpsroutefinder;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+class RatePopupCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final LocationPoygon activity;
+
+  RatePopupCancelListener(LocationPoygon paramLocationPoygon)
+  {
+    this.activity = paramLocationPoygon;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    SharedPreferences.Editor localEditor;
+    // Cancelling also writes showRatePopup as true, the same value the rate button stores.
+    paramDialogInterface.cancel();
+    localEditor = activity.prefs.edit();
+    localEditor.putBoolean("showRatePopup", true);
+    localEditor.commit();
+  }
+}

@@ -1,0 +1,160 @@
+package com.melladex.gpsroutefinder;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+class RouteDrawTask
+        extends AsyncTask
+{
+    final DistanceActivity activity;
+
+    RouteDrawTask(DistanceActivity paramDistanceActivity)
+    {
+        this.activity = paramDistanceActivity;
+    }
+
+    /**
+     * Runs in the background. Returns null when the text is not valid JSON.
+     */
+    protected List parseRoute(String... paramVarArgs)
+    {
+        JSONObject localJSONObject = null;
+        try
+        {
+            localJSONObject = new JSONObject(paramVarArgs[0]);
+            RouteParser localRouteParser = new RouteParser();
+            List localList = localRouteParser.parseRoutes(localJSONObject);
+            return localList;
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+        return null;
+    }
+
+    // Each route list starts with the distance and duration entries, followed by the lat/lng points.
+    protected void drawRoute(List paramList)
+    {
+        PolylineOptions localPolylineOptions = null;
+        ArrayList localArrayList = null;
+        String str1 = "";
+        String str2 = "";
+        MarkerOptions localMarkerOptions = new MarkerOptions();
+        try
+        {
+            // Null (bad JSON) and an empty route list both show the message and draw nothing.
+            if (paramList == null || paramList.size() < 1)
+            {
+                activity.distanceTime.setText("Route not available");
+                return;
+            }
+        } catch (Exception localException0){
+        }
+        for (int i = 0; i < paramList.size(); i++)
+        {
+            localArrayList = new ArrayList();
+            localPolylineOptions = new PolylineOptions();
+            List localList = (List)paramList.get(i);
+            for (int j = 0; j < localList.size(); j++)
+            {
+                HashMap localHashMap = (HashMap)localList.get(j);
+                // Entries 0 and 1 are the distance and duration maps. Every later entry must carry
+                // "lat" and "lng", or parseDouble throws.
+                if (j == 0)
+                {
+                    str1 = (String)localHashMap.get("distance");
+                }
+                else if (j == 1)
+                {
+                    str2 = (String)localHashMap.get("duration");
+                }
+                else
+                {
+                    double d1 = Double.parseDouble((String)localHashMap.get("lat"));
+                    double d2 = Double.parseDouble((String)localHashMap.get("lng"));
+                    LatLng localLatLng = new LatLng(d1, d2);
+                    localArrayList.add(localLatLng);
+                }
+            }
+            localPolylineOptions.addAll(localArrayList);
+            localPolylineOptions.width(4.0F);
+            // travelMode picks the colour: 0 red, 1 green, 2 blue (-65536, -16711936, -16776961 as
+            // ARGB ints).
+            if (activity.travelMode == 0)
+            {
+                // Both branches end with one new polyline of this colour on the map and the flag
+                // set. Polylines from earlier requests stay until the map is cleared.
+                if (activity.busy)
+                {
+                    Polyline localPolyline2 = activity.map.addPolyline(localPolylineOptions);
+                    localPolyline2.remove();
+                    localPolylineOptions.color(-65536);
+                    activity.map.addPolyline(localPolylineOptions);
+                    activity.busy = true;
+                }
+                else
+                {
+                    activity.busy = true;
+                    localPolylineOptions.color(-65536);
+                    activity.map.addPolyline(localPolylineOptions);
+                }
+            }
+            else if (activity.travelMode == 1)
+            {
+                if (activity.geocodeFailed)
+                {
+                    Polyline localPolyline1 = activity.map.addPolyline(localPolylineOptions);
+                    localPolyline1.remove();
+                    localPolylineOptions.color(-16711936);
+                    activity.map.addPolyline(localPolylineOptions);
+                    activity.geocodeFailed = true;
+                }
+                else
+                {
+                    activity.geocodeFailed = true;
+                    localPolylineOptions.color(-16711936);
+                    activity.map.addPolyline(localPolylineOptions);
+                }
+            }
+            else if (activity.travelMode == 2) {
+                if (activity.routeLoaded) {
+                    Polyline localPolyline = activity.map.addPolyline(localPolylineOptions);
+                    localPolyline.remove();
+                    localPolylineOptions.color(-16776961);
+                    activity.map.addPolyline(localPolylineOptions);
+                    activity.routeLoaded = true;
+                }
+                else {
+                    activity.routeLoaded = true;
+                    localPolylineOptions.color(-16776961);
+                    activity.map.addPolyline(localPolylineOptions);
+                }
+            }
+            // Runs inside the route loop, so the text ends up showing the last route's distance
+            // and duration.
+            activity.distanceTime.setText("Distance:" + str1 + ", Duration:" + str2);
+        }
+    }
+
+    protected Object doInBackground(Object[] paramArrayOfObject)
+    {
+        List localList = parseRoute((String[])paramArrayOfObject);
+        return localList;
+    }
+
+    protected void onPostExecute(Object paramObject)
+    {
+        drawRoute((List)paramObject);
+    }
+}
