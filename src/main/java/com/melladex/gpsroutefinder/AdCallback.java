@@ -1,12 +1,12 @@
 package com.melladex.gpsroutefinder;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Attached to the interstitial by HistoryLoadTask.
  */
 class AdCallback
-  extends a_2
+  extends AdListener
 {
   final HistoryLoadTask task;
 
@@ -16,9 +16,9 @@ class AdCallback
   }
   
   /**
-   * When a() is called, the history screen shows its interstitial.
+   * When the ad has loaded, the history screen shows its interstitial.
    */
-  public void a()
+  public void onAdLoaded()
   {
     task.history.showInterstitial();
   }

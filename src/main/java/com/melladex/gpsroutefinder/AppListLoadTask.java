@@ -59,9 +59,9 @@ class AppListLoadTask extends AsyncTask<Void, Void, Void> {
         // The icons need entries 0..2. With fewer entries, the remaining loads are skipped by the
         // exception.
         try {
-            LocationTrackerHome.firstAppImage = LocationTrackerHome.loadImage(LocationTrackerHome.appList.get(0).get(LocationTrackerHome.imageKey));
-            LocationTrackerHome.secondAppImage = LocationTrackerHome.loadImage(LocationTrackerHome.appList.get(1).get(LocationTrackerHome.imageKey));
-            LocationTrackerHome.thirdAppImage = LocationTrackerHome.loadImage(LocationTrackerHome.appList.get(2).get(LocationTrackerHome.imageKey));
+            LocationTrackerHome.iconDrawable1 = LocationTrackerHome.loadImage(LocationTrackerHome.appList.get(0).get(LocationTrackerHome.imageKey));
+            LocationTrackerHome.iconDrawable2 = LocationTrackerHome.loadImage(LocationTrackerHome.appList.get(1).get(LocationTrackerHome.imageKey));
+            LocationTrackerHome.iconDrawable3 = LocationTrackerHome.loadImage(LocationTrackerHome.appList.get(2).get(LocationTrackerHome.imageKey));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

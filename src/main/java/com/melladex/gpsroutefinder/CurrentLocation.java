@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -97,7 +97,7 @@ public class CurrentLocation extends FragmentActivity {
 		try {
 			latitude = ServiceLocation.currentLocation.getLatitude();
 			longitude = ServiceLocation.currentLocation.getLongitude();
-			address = ServiceLocation.currentAddress;
+			address = ServiceLocation.address;
 
 			// Clearing first keeps at most one marker on the map.
 			map.clear();
@@ -122,8 +122,8 @@ public class CurrentLocation extends FragmentActivity {
 		setContentView(R.layout.currentloc);
 
 		adBanner = (AdView) this.findViewById(R.id.adView);
-		com.google.android.gms.ads.b_2 adRequest = new d_2().a();
-		adBanner.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adBanner.loadAd(adRequest);
 
 		try {
 			initMap();

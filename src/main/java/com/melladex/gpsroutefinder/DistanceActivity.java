@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -61,9 +61,9 @@ public class DistanceActivity extends FragmentActivity {
 
 		try {
 			adBanner = (AdView) this.findViewById(R.id.adView);
-			com.google.android.gms.ads.b_2 adRequest = new d_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
-			adBanner.a(adRequest);
+			adBanner.loadAd(adRequest);
 		} catch (Exception e) {
 
 		}
@@ -132,8 +132,8 @@ public class DistanceActivity extends FragmentActivity {
 		// Output format
 		String output = "json";
 
-		// Building the url to the web service
-		String url = "https://maps.googleapis.com/maps/api/directions/"
+		// Building the url to the web service; the system property directions.url can point it elsewhere
+		String url = System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/")
 				+ output + "?" + parameters;
 
 		return url;
@@ -144,7 +144,7 @@ public class DistanceActivity extends FragmentActivity {
 	 * without their line breaks. On any error it returns the text read so far, usually "". An
 	 * IOException from close() can still escape.
 	 */
-	private String downloadUrl(String strUrl) throws IOException {
+	String downloadUrl(String strUrl) throws IOException {
 		String data = "";
 		InputStream iStream = null;
 		HttpURLConnection urlConnection = null;

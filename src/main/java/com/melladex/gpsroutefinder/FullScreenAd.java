@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 /**
- * Shows LocationTrackerHome.adDrawable when it is set. Otherwise the bundled image depends on
- * isPackageInstalled for "com.melladex.gpsroutefinder". Any failure falls back to
+ * Shows LocationTrackerHome.suggestedAppImage when it is set. Otherwise the bundled image depends on
+ * isAppInstalled for "com.melladex.gpsroutefinder". Any failure falls back to
  * adcalleranouncer.
  */
 public class FullScreenAd extends Activity {
@@ -34,11 +34,11 @@ public class FullScreenAd extends Activity {
 		try {
 			ImageView imageView = (ImageView) findViewById(R.id.cock);
 			try {
-				if (LocationTrackerHome.adDrawable != null) {
-					imageView.setImageDrawable(LocationTrackerHome.adDrawable);
+				if (LocationTrackerHome.suggestedAppImage != null) {
+					imageView.setImageDrawable(LocationTrackerHome.suggestedAppImage);
 				} else {
 					tracker = new LocationTrackerHome();
-					boolean isPackage = tracker.isPackageInstalled(
+					boolean isPackage = tracker.isAppInstalled(
 							"com.melladex.gpsroutefinder",
 							this.getApplicationContext());
 					if (!isPackage) {

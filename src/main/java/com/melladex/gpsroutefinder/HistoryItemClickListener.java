@@ -3,6 +3,8 @@ package com.melladex.gpsroutefinder;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import java.util.HashMap;
 
 class HistoryItemClickListener
@@ -19,7 +21,7 @@ class HistoryItemClickListener
   {
     history.logList.getItemAtPosition(paramInt);
     // Results 1 and 2 send the user to checkPlayServices instead of opening the entry.
-    int i = com.google.android.gms.common.d.a(history);
+    int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(history);
     if ((i != 1) && (i != 2))
     {
       try

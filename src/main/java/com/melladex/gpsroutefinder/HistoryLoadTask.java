@@ -3,9 +3,8 @@ package com.melladex.gpsroutefinder;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 class HistoryLoadTask
   extends AsyncTask
@@ -60,14 +59,14 @@ class HistoryLoadTask
       // Ad setup failures are ignored. The listener is attached in a separate try, so it is still
       // attempted if the request step throws.
       try {
-          history.interstitialAd = new f_2(history.getApplicationContext());
-          history.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-          b_2 adRequest = new d_2().a();
-          history.interstitialAd.a(adRequest);
+          history.interstitialAd = new InterstitialAd(history.getApplicationContext());
+          history.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+          AdRequest adRequest = new AdRequest.Builder().build();
+          history.interstitialAd.loadAd(adRequest);
       } catch (Exception localException4) {
       }
       try {
-          history.interstitialAd.a(new AdCallback(this));
+          history.interstitialAd.setAdListener(new AdCallback(this));
       } catch (Exception localException5) {
       }
   }

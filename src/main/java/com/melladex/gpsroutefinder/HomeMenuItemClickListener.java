@@ -30,18 +30,18 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
         if (home.clickCount == 6)
             home.clickCount = 1;
         if (i == 0) {
-            // serviceToggled flips on every tap of item 0, separately from the stored
+            // serviceOn flips on every tap of item 0, separately from the stored
             // "isserviceon" flag that decides which branch runs below.
-            if (LocationTrackerHome.serviceToggled == true)
-                LocationTrackerHome.serviceToggled = false;
+            if (LocationTrackerHome.serviceOn == true)
+                LocationTrackerHome.serviceOn = false;
             else
-                LocationTrackerHome.serviceToggled = true;
-            SharedPreferences.Editor editor = home.preferences.edit();
+                LocationTrackerHome.serviceOn = true;
+            SharedPreferences.Editor editor = home.prefs.edit();
             // The stored flag defaults to true, so a fresh install takes the "turn off" branch on
             // its first tap.
-            if ((home.preferences.getBoolean("isserviceon", true) == false)) {
+            if ((home.prefs.getBoolean("isserviceon", true) == false)) {
                 try {
-                    LocationTrackerHome.timeSetting = home.preferences.getInt("time", 0);
+                    LocationTrackerHome.updateTimeIndex = home.prefs.getInt("time", 0);
                     ((ImageView) v).setImageResource(R.drawable.serviceon);
                     // commit() writes synchronously, so the flag is saved before the service
                     // starts and its runnable reads it.
@@ -54,7 +54,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } else {
                 try {
-                    LocationTrackerHome.timeSetting = home.preferences.getInt("time", 0);
+                    LocationTrackerHome.updateTimeIndex = home.prefs.getInt("time", 0);
                     ((ImageView) v).setImageResource(R.drawable.serviceoff);
                     editor.putBoolean("isserviceon", false);
                     editor.commit();
@@ -75,7 +75,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
             // prompt; any other status still opens the screen.
             int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(home);
             if (status == ConnectionResult.SERVICE_MISSING || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED)
-                home.showPlayServicesDialog();
+                home.checkPlayServices();
             else {
                 Intent intent = new Intent(home, DistanceActivity.class);
                 home.startActivity(intent);
@@ -84,7 +84,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
         if (i == 3) {
             int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(home);
             if (status == ConnectionResult.SERVICE_MISSING || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED)
-                home.showPlayServicesDialog();
+                home.checkPlayServices();
             else {
                 Intent intent = new Intent(home, MapActivtiy.class);
                 home.startActivity(intent);
@@ -93,7 +93,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
         if (i == 4) {
             int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(home);
             if (status == ConnectionResult.SERVICE_MISSING || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED)
-                home.showPlayServicesDialog();
+                home.checkPlayServices();
             else {
                 Intent intent = new Intent(home, CurrentLocation.class);
                 home.startActivity(intent);

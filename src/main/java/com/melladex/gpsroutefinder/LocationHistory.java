@@ -9,11 +9,12 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melladex.gpsroutefinder.database.LocationDao;
-import com.melladex.gpsroutefinder.database.LocationEntry;
+import com.melladex.gpsroutefinder.data.LocationDao;
+import com.melladex.gpsroutefinder.data.LocationEntry;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class LocationHistory extends Activity {
 	int tabIndex = 1;
 
 	AdView adBanner;
-	f_2 interstitialAd;
+	InterstitialAd interstitialAd;
 
 	String selectedDate;
 
@@ -135,8 +136,8 @@ public class LocationHistory extends Activity {
 		int checkGooglePlayServices = 0;
 		boolean status = false;
 		try {
-			checkGooglePlayServices = com.google.android.gms.common.d
-					.a(this);
+			checkGooglePlayServices = GooglePlayServicesUtil
+					.isGooglePlayServicesAvailable(this);
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle("Get Google Play services");
 			String message = null;
@@ -185,8 +186,8 @@ public class LocationHistory extends Activity {
 		}
 
 		adBanner = (AdView) this.findViewById(R.id.adView);
-		com.google.android.gms.ads.b_2 adRequest = new d_2().a();
-		adBanner.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adBanner.loadAd(adRequest);
 
 		logList.setOnItemClickListener(new HistoryItemClickListener(this));
 
@@ -194,8 +195,8 @@ public class LocationHistory extends Activity {
 
 	public void showInterstitial() {
 
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -166,9 +166,9 @@ public class LocationPoygon extends FragmentActivity {
 		
 
 		adBanner = (AdView) this.findViewById(R.id.adView);
-		com.google.android.gms.ads.b_2 adRequest = new d_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		adBanner.a(adRequest);
+		adBanner.loadAd(adRequest);
 
 		context = getApplicationContext();
 		prefs = context.getSharedPreferences("myPrefs",

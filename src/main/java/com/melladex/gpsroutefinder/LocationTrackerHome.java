@@ -29,6 +29,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,14 +67,19 @@ public class LocationTrackerHome extends Activity {
     static Drawable iconDrawable1;
     static Drawable iconDrawable2;
     static Drawable iconDrawable3;
-    static Drawable iconDrawable4;
-    static ArrayList appList;
+    static Drawable suggestedAppImage;
+    static ArrayList<HashMap<String, String>> appList;
     static String appNameKey = "appname";
-    static String appImageKey = "appimage";
+    static String imageKey = "appimage";
     static String appImageKeyAlt = "appimage";
-    static String appPackageKey = "apppackage";
+    static String packageKey = "apppackage";
     static Boolean firstRunFlag = true;
     static Boolean serviceOn = false;
+    /** Set by AppListLoadTask when this app's own package was left out of appList. */
+    static boolean ownAppListed = false;
+    /** The appList index of the suggested app that FullScreenAd offers. */
+    static int suggestedAppIndex;
+    int clickCount = 0;
     /**
      * Index for ServiceLocation.computeUpdateInterval. onCreate loads it from the "time"
      * preference, where 0 means every 5 minutes.
@@ -100,7 +106,7 @@ public class LocationTrackerHome extends Activity {
      * Fetches and decodes the image synchronously on the calling thread. Any failure, such as a
      * bad URL, no connection or undecodable data, returns null instead of throwing.
      */
-    public static Drawable loadDrawable(String url) {
+    public static Drawable loadImage(String url) {
         try {
             InputStream is = (InputStream) new URL(url).getContent();
             Drawable d = Drawable.createFromStream(is, "src name");
@@ -154,7 +160,7 @@ public class LocationTrackerHome extends Activity {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.create();
             dialog.setMessage("Location Resources disabled in your device.This app won't work without location resources.Please enable it.");
-            dialog.setPositiveButton("Goto Settings",new NetworkSettingsClickListener(this));
+            dialog.setPositiveButton("Goto Settings",new LocationSettingsClickListener(this));
             dialog.setNegativeButton("Cancel",new HomeNoopDialogListener(this));
             dialog.show();
         }
@@ -164,7 +170,7 @@ public class LocationTrackerHome extends Activity {
      * Presence is decided only by whether NameNotFoundException is thrown. The flag value 1 only
      * changes what is fetched.
      */
-    boolean isPackageInstalled(String packagename, Context context) {
+    boolean isAppInstalled(String packagename, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packagename, 1);
@@ -354,6 +360,23 @@ public class LocationTrackerHome extends Activity {
 
         }
     }
+    /**
+     * Called when the app list has loaded, or after SplashDelayTask's wait: offers the more-apps
+     * dialog in its Skip variant.
+     */
+    void refreshViews() {
+        skipAllowed = true;
+        showMoreAppsDialog();
+    }
+
+    /**
+     * Called after the toggle starts the service: the update interval is computed once at class
+     * load, so it is reassigned here from the index just read.
+     */
+    void onServiceStarted() {
+        ServiceLocation.updateIntervalMs = ServiceLocation.computeUpdateInterval();
+    }
+
     /**
      * Back never finishes this activity directly; it only opens the more-apps dialog.
      */

@@ -5,7 +5,7 @@ import android.location.Location;
 
 /**
  * Periodic job of ServiceLocation. Each run reschedules itself on the handler after
- * updateInterval.
+ * updateIntervalMs.
  */
 class LocationUpdateRunnable implements Runnable {
     final ServiceLocation service;
@@ -16,13 +16,13 @@ class LocationUpdateRunnable implements Runnable {
 
     public void run() {
         ServiceLocation.isRunning = true;
-        Location location = service.fetchLastLocation();
+        Location location = service.fetchLastKnownLocation();
         // A null last location keeps the previous currentLocation.
         if (location != null) {
             ServiceLocation.currentLocation = location;
         }
         // Rescheduled before the flag check, so the cycle continues even while lookups are off.
-        service.handler.postDelayed(service.locationRunnable, ServiceLocation.updateInterval);
+        service.handler.postDelayed(service.updateRunnable, ServiceLocation.updateIntervalMs);
         // Lookups run only while the stored flag is true; an unset flag counts as off here.
         if (service.getApplicationContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getBoolean("isserviceon", false)) {
             new AddressLookupTask(service).execute();

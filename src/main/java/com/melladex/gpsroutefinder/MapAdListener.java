@@ -1,9 +1,9 @@
 package com.melladex.gpsroutefinder;
 
 /**
- * Forwards callback a() to the map activity's handleAdEvent().
+ * Forwards the ad-loaded callback to the map activity's showInterstitialIfReady().
  */
-class MapAdListener extends com.google.android.gms.ads.a_2 {
+class MapAdListener extends com.google.android.gms.ads.AdListener {
     final MapActivtiy activity;
 
     MapAdListener(MapActivtiy activity) {
@@ -11,7 +11,7 @@ class MapAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
-        activity.handleAdEvent();
+    public void onAdLoaded() {
+        activity.showInterstitialIfReady();
     }
 }

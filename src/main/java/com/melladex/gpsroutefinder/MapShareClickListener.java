@@ -19,13 +19,13 @@ class MapShareClickListener implements View.OnClickListener {
         try {
             // Both coordinates at zero mean no point has been touched yet, so a hint is shown
             // instead of sharing.
-            if (activity.latitude == 0 && activity.longitude == 0) {
+            if (activity.selectedLatitude == 0 && activity.selectedLongitude == 0) {
                 Toast.makeText(activity.getApplicationContext(), "Please touch on Map to find any Address.", Toast.LENGTH_LONG).show();
             } else {
                 String strmessage;
 
-                strmessage = "Address:" + activity.address + "http://maps.google.com/maps?q="
-                        + String.valueOf(activity.latitude) + "," + String.valueOf(activity.longitude)
+                strmessage = "Address:" + activity.addressText + "http://maps.google.com/maps?q="
+                        + String.valueOf(activity.selectedLatitude) + "," + String.valueOf(activity.selectedLongitude)
                         + "&iwloc=A";
 
                 Intent sharingIntent = new Intent();

@@ -16,7 +16,7 @@ class MapTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SharedPreferences.Editor editor = settings.preferences.edit();
+        SharedPreferences.Editor editor = settings.prefs.edit();
         editor.putInt("mapType", position);
         editor.commit();
     }

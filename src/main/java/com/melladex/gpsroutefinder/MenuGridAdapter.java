@@ -52,9 +52,9 @@ public class MenuGridAdapter
     } else {
       localImageView = (ImageView)paramView;
     }
-    // serviceRunning is static and read at bind time, so the grid must be redrawn for the toggle
+    // serviceOn is static and read at bind time, so the grid must be redrawn for the toggle
     // icon to change.
-    if ((LocationTrackerHome.serviceRunning) && (paramInt == 0)) {
+    if ((LocationTrackerHome.serviceOn) && (paramInt == 0)) {
       localImageView.setImageResource(R.drawable.serviceon);
     } else {
       localImageView.setImageResource(this.icons[paramInt].intValue());

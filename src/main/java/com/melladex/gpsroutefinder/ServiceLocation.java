@@ -17,6 +17,13 @@ public class ServiceLocation extends Service {
 	Double longitude;
 	public static boolean isRunning = false;
 	public static Location lastLocation = null;
+	/** The newest fix, from the runnable or the location listener; AddressLookupTask geocodes it. */
+	static Location currentLocation;
+	/** The address of currentLocation, or null when the last lookup found none. */
+	static String address;
+	/** The last address that was found, with the coordinates it was found at. */
+	static String lastAddress;
+	double lastLatitude, lastLongitude;
 	Boolean firstRun = true;
 	private LocationManager locationManager;
 	final String logTag = "LocationService";

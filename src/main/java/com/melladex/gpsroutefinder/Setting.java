@@ -8,7 +8,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import com.melladex.gpsroutefinder.db.LocationDao;
+import com.melladex.gpsroutefinder.data.LocationDao;
 
 /**
  * Each list preference gets its own change listener. Any exception, such as a key missing from
@@ -16,9 +16,9 @@ import com.melladex.gpsroutefinder.db.LocationDao;
  */
 public class Setting extends PreferenceActivity {
 
-	SharedPreferences sharedPrefs;
+	SharedPreferences preferences;
 	Context appContext;
-	LocationDao spinnerAdapterFactory;
+	LocationDao locationDb;
 	SharedPreferences defaultPrefs;
 
 	@Override
@@ -26,7 +26,7 @@ public class Setting extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		try {
 			appContext = getApplicationContext();
-			sharedPrefs = appContext.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+			preferences = appContext.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 	        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 			addPreferencesFromResource(R.xml.setting);

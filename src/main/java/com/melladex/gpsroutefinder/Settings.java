@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.melladex.gpsroutefinder.db.LocationDao;
+import com.melladex.gpsroutefinder.data.LocationDao;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -24,7 +24,7 @@ public class Settings extends Activity {
     AdView adView;
 	Spinner mapSpinner, timeSpinner, networkSpinner;
 	 Button rateButton,clearDataButton;
-	 LocationDao adapterFactory;
+	 LocationDao locationDb;
 	/**
 	 * This order must match the mapType checks 0 to 3 in MapActivtiy.setupMap.
 	 */

@@ -21,7 +21,7 @@ class TimeSpinnerListener implements AdapterView.OnItemSelectedListener {
      * the screen opens.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SharedPreferences.Editor editor = settings.preferences.edit();
+        SharedPreferences.Editor editor = settings.prefs.edit();
         editor.putInt("time", position);
         editor.commit();
         Toast.makeText(settings.getBaseContext(), "Please Restart the Service", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,8 @@
+// Stand-in for Play services' status codes used by GooglePlayServicesUtil.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
+}
