@@ -180,7 +180,7 @@ public class LocationHistory extends Activity {
 		showRatePopup = prefs.getBoolean("showRatePopup2", false);
 
 		try {
-			new HistoryLoadTask(this).execute();
+			new HistoryLoadTask(this).execute(new String[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
