@@ -7,7 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.location.Address;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -25,9 +29,24 @@ final class AppTestSupport {
         return app().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
     }
 
-    /** Background work of AsyncTasks runs at execute(); their results are delivered by idle(). */
-    static void runTasksInLine() {
+    /**
+     * Each test starts from a fresh app: the app's static state is cleared, and AsyncTasks do their
+     * background work at execute(), their results delivered by idle().
+     */
+    static void freshApp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ServiceLocation.isRunning = false;
+        ServiceLocation.lastLocation = null;
+        ServiceLocation.currentLocation = null;
+        ServiceLocation.address = null;
+        ServiceLocation.lastAddress = null;
+        LocationTrackerHome.updateTimeIndex = 0;
+        ServiceLocation.updateIntervalMs = ServiceLocation.computeUpdateInterval();
+        LocationTrackerHome.appList = new ArrayList<HashMap<String, String>>();
+        LocationTrackerHome.suggestedAppImage = null;
+        LocationTrackerHome.suggestedAppIndex = 0;
+        LocationTrackerHome.skipAllowed = false;
+        GeocoderShadow.addresses = new ArrayList<Address>();
     }
 
     static void idle() {

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Test shadow: every Geocoder the app creates answers with the addresses a test set (Robolectric's
@@ -21,10 +20,5 @@ public class GeocoderShadow {
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         return new ArrayList<Address>(addresses);
-    }
-
-    @Resetter
-    public static void reset() {
-        addresses = new ArrayList<Address>();
     }
 }

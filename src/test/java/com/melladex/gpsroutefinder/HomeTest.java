@@ -43,10 +43,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.runTasksInLine();
-        ServiceLocation.isRunning = false;
-        LocationTrackerHome.appList = new ArrayList<HashMap<String, String>>();
-        LocationTrackerHome.suggestedAppImage = null;
+        AppTestSupport.freshApp();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class MapScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.runTasksInLine();
+        AppTestSupport.freshApp();
         AppTestSupport.installPlayServices();
         prefs().edit().putBoolean("firsttime", false).commit();
         server = DirectionsServer.start(0);

@@ -31,7 +31,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.runTasksInLine();
+        AppTestSupport.freshApp();
         prefs().edit().putBoolean("firsttime", false).commit();
     }
 

@@ -58,12 +58,8 @@ public class TrackingTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.runTasksInLine();
+        AppTestSupport.freshApp();
         locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        ServiceLocation.isRunning = false;
-        ServiceLocation.currentLocation = null;
-        ServiceLocation.address = null;
-        ServiceLocation.lastAddress = null;
     }
 
     @Test
@@ -82,7 +78,6 @@ public class TrackingTest {
         assertFalse(ServiceLocation.isRunning);
 
         lastStartedService();
-        ServiceLocation.updateIntervalMs = 0;
         grid.performItemClick(toggle, 0, 0);
         assertEquals(R.drawable.serviceon, shadowOf(toggle.getDrawable()).getCreatedFromResId());
         assertEquals("Location Updates are ON", ShadowToast.getTextOfLatestToast());
@@ -146,7 +141,6 @@ public class TrackingTest {
             LocationTrackerHome.updateTimeIndex = index;
             assertEquals(minutes[index] * 60 * 1000, ServiceLocation.computeUpdateInterval());
         }
-        LocationTrackerHome.updateTimeIndex = 0;
     }
 
     @Test
