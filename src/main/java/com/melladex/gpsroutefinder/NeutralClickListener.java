@@ -1,20 +1,12 @@
 package com.melladex.gpsroutefinder;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-
 /**
- * Button of the "Get Google Play services" dialog: opens the Play services store page.
+ * Button of the history screen's "Get Google Play services" dialog: opens the Play services store
+ * page.
  */
-class NeutralClickListener implements DialogInterface.OnClickListener {
-    final LocationHistory history;
+class NeutralClickListener extends PlayServicesClickListener {
 
     NeutralClickListener(LocationHistory history) {
-        this.history = history;
-    }
-
-    public void onClick(DialogInterface dialog, int which) {
-        history.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")));
+        super(history);
     }
 }

@@ -1,5 +1,6 @@
 package com.melladex.gpsroutefinder;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,13 +9,13 @@ import android.net.Uri;
  * Button of the "Get Google Play services" dialog: opens the Play services store page.
  */
 class PlayServicesClickListener implements DialogInterface.OnClickListener {
-    final LocationTrackerHome home;
+    final Activity activity;
 
-    PlayServicesClickListener(LocationTrackerHome home) {
-        this.home = home;
+    PlayServicesClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")));
     }
 }

@@ -3,14 +3,15 @@ package com.melladex.gpsroutefinder;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
+import android.preference.PreferenceActivity;
 
 /**
  * "rate" preference: opens this app's store page.
  */
 class RatePreferenceClickListener implements Preference.OnPreferenceClickListener {
-    final Setting settings;
+    final PreferenceActivity settings;
 
-    RatePreferenceClickListener(Setting settings) {
+    RatePreferenceClickListener(PreferenceActivity settings) {
         this.settings = settings;
     }
 

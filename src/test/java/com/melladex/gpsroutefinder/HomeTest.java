@@ -48,10 +48,7 @@ public class HomeTest {
 
     @Test
     public void firstRunChecksPlayServicesAndProvidersAndStartsTracking() {
-        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        LocationTrackerHome home = Robolectric.buildActivity(LocationTrackerHome.class).setup().get();
+        LocationTrackerHome home = homeWithProvidersOff();
 
         assertEquals(ServiceLocation.class.getName(), lastStartedService().getComponent().getClassName());
         assertEquals("Location Updates are ON", ShadowToast.getTextOfLatestToast());
@@ -74,10 +71,7 @@ public class HomeTest {
 
     @Test
     public void providersDialogCancelOnlyCloses() {
-        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        LocationTrackerHome home = Robolectric.buildActivity(LocationTrackerHome.class).setup().get();
+        LocationTrackerHome home = homeWithProvidersOff();
         AlertDialog providers = ShadowAlertDialog.getLatestAlertDialog();
         providers.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -192,6 +186,13 @@ public class HomeTest {
         assertEquals(R.drawable.adbp, shadowOf(shown.getDrawable()).getCreatedFromResId());
         ad.findViewById(R.id.download).performClick();
         assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    private static LocationTrackerHome homeWithProvidersOff() {
+        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return Robolectric.buildActivity(LocationTrackerHome.class).setup().get();
     }
 
     private static LocationTrackerHome laterRunHome() {
