@@ -21,6 +21,8 @@ public class BootReciever extends BroadcastReceiver {
 			// A missing key reads as false, so the service is not started.
 			serviceOn = prefs.getBoolean("isserviceon", false);
 			if (serviceOn) {
+				LocationTrackerHome.updateTimeIndex = prefs.getInt("time", 0);
+				ServiceLocation.updateIntervalMs = ServiceLocation.computeUpdateInterval();
 				Intent intentService = new Intent(context, ServiceLocation.class);
 				context.startService(intentService);
 			}

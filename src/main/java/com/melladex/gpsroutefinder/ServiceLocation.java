@@ -23,7 +23,7 @@ public class ServiceLocation extends Service {
 	static String address;
 	/** The last address that was found, with the coordinates it was found at. */
 	static String lastAddress;
-	double lastLatitude, lastLongitude;
+	static double lastLatitude, lastLongitude;
 	Boolean firstRun = true;
 	private LocationManager locationManager;
 	final String logTag = "LocationService";
@@ -148,7 +148,9 @@ public class ServiceLocation extends Service {
 
 	@Override
 	public void onStart(Intent intent, int startid) {
-		// Each start posts updateRunnable after 1 ms, so every repeated start posts it again.
+		// Each start posts updateRunnable after 1 ms; a pending post is removed first, so repeated
+		// starts keep a single loop.
+		handler.removeCallbacks(updateRunnable);
 		handler.postDelayed(updateRunnable, 1);
 
 	}

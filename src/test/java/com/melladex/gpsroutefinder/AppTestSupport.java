@@ -40,11 +40,15 @@ final class AppTestSupport {
         ServiceLocation.currentLocation = null;
         ServiceLocation.address = null;
         ServiceLocation.lastAddress = null;
+        ServiceLocation.lastLatitude = 0;
+        ServiceLocation.lastLongitude = 0;
         LocationTrackerHome.updateTimeIndex = 0;
         ServiceLocation.updateIntervalMs = ServiceLocation.computeUpdateInterval();
         LocationTrackerHome.appList = new ArrayList<HashMap<String, String>>();
         LocationTrackerHome.suggestedAppImage = null;
         LocationTrackerHome.suggestedAppIndex = 0;
+        LocationTrackerHome.ownAppListed = false;
+        LocationTrackerHome.iconDrawable1 = LocationTrackerHome.iconDrawable2 = LocationTrackerHome.iconDrawable3 = null;
         LocationTrackerHome.skipAllowed = false;
         GeocoderShadow.addresses = new ArrayList<Address>();
     }

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,13 +88,13 @@ public class TrackingTest {
     }
 
     @Test
-    public void serviceStoresTheNewerFixWithItsAddressThenReusesTheLastGoodAddress() {
+    public void serviceStoresTheNewerFixWithItsAddressAndAfterARestartReusesTheLastGoodAddress() {
         prefs().edit().putBoolean("isserviceon", true).commit();
         setFix(LocationManager.GPS_PROVIDER, 12.5, 77.25, 1000);
         setFix(LocationManager.NETWORK_PROVIDER, 13.0, 77.5, 2000);
         setAddresses(Collections.singletonList(address("1 Main St", "Bangalore")));
 
-        Robolectric.buildService(ServiceLocation.class).create().startCommand(0, 1);
+        ServiceController<ServiceLocation> service = Robolectric.buildService(ServiceLocation.class).create().startCommand(0, 1);
         assertTrue(ServiceLocation.isRunning);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         idle();
@@ -104,15 +105,19 @@ public class TrackingTest {
         assertEquals("77.5", rows.get(0).getLongitude());
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()), rows.get(0).getDate());
 
-        // The next run, one interval later, finds no address for a new fix.
+        // The service is destroyed and restarted by its broadcast; the new one's first run finds
+        // no address for a new fix.
+        service.destroy();
         setAddresses(Collections.<Address>emptyList());
         setFix(LocationManager.NETWORK_PROVIDER, 14.0, 78.0, 3000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ServiceLocation.updateIntervalMs));
+        Robolectric.buildService(ServiceLocation.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         idle();
         rows = new LocationDao(app()).getAllLocations();
         assertEquals(2, rows.size());
         assertEquals("1 Main St\nBangalore\n", rows.get(1).getAddress());
         assertEquals("13.0", rows.get(1).getLatitude());
+        assertEquals("77.5", rows.get(1).getLongitude());
 
         // A fix from the location updates becomes the one the next lookup uses.
         Location moved = fix(LocationManager.GPS_PROVIDER, 15.0, 79.0, 4000);
@@ -120,6 +125,20 @@ public class TrackingTest {
         idle();
         assertEquals(15.0, ServiceLocation.currentLocation.getLatitude(), 1e-9);
         assertEquals(79.0, ServiceLocation.currentLocation.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void startingTheRunningServiceAgainKeepsOneUpdateLoop() {
+        prefs().edit().putBoolean("isserviceon", true).commit();
+        setFix(LocationManager.GPS_PROVIDER, 12.5, 77.25, 1000);
+        setAddresses(Collections.singletonList(address("1 Main St")));
+        ServiceController<ServiceLocation> service = Robolectric.buildService(ServiceLocation.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        // Tracking switched off and on again: the toggle's startService reaches the running service.
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1 + ServiceLocation.updateIntervalMs));
+        idle();
+        assertEquals(3, new LocationDao(app()).getAllLocations().size());
     }
 
     @Test
@@ -144,15 +163,16 @@ public class TrackingTest {
     }
 
     @Test
-    public void bootStartsTheServiceOnlyWhenUpdatesAreOn() {
+    public void bootStartsTheServiceOnlyWhenUpdatesAreOnAtTheStoredInterval() {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertNull(lastStartedService());
 
-        prefs().edit().putBoolean("isserviceon", true).commit();
+        prefs().edit().putBoolean("isserviceon", true).putInt("time", 4).commit();
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertEquals(ServiceLocation.class.getName(), lastStartedService().getComponent().getClassName());
+        assertEquals(30 * 60 * 1000, ServiceLocation.updateIntervalMs);
     }
 
     @Test
