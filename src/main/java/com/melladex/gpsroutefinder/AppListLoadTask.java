@@ -27,7 +27,7 @@ class AppListLoadTask extends AsyncTask<Void, Void, Void> {
             // The list is replaced before the fetch, so a failed fetch leaves it empty rather than
             // holding earlier entries.
             LocationTrackerHome.appList = new ArrayList<>();
-            home.jsonObject = JsonFetcher.getJson("");
+            home.jsonObject = JsonFetcher.getJson(System.getProperty("applist.url", ""));
             try {
                 home.jsonArray = home.jsonObject.getJSONArray("Apps");
                 for (int i = 0; i < home.jsonArray.length(); i++) {

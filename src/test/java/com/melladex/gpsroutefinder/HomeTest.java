@@ -6,6 +6,7 @@ import static com.melladex.gpsroutefinder.AppTestSupport.lastStartedService;
 import static com.melladex.gpsroutefinder.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
+import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
@@ -25,7 +25,12 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -160,21 +165,59 @@ public class HomeTest {
     }
 
     @Test
-    public void fullScreenAdShowsTheSuggestedAppAndOpensItsPage() {
-        HashMap<String, String> app = new HashMap<String, String>();
-        app.put("apppackage", "com.example.suggested");
-        LocationTrackerHome.appList.add(app);
-        LocationTrackerHome.suggestedAppIndex = 0;
-        Drawable image = new ColorDrawable(0xff00ff00);
-        LocationTrackerHome.suggestedAppImage = image;
+    public void appListFromItsServerFillsTheIconsAndTheSuggestedAppOfTheFullScreenAd() throws Exception {
+        byte[] icon = Files.readAllBytes(Paths.get("src/main/res/drawable/adbp.png"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        StringBuilder apps = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            String packageName = i == 2 ? app().getPackageName() : "com.example.app" + i;
+            apps.append(i == 0 ? "" : ",").append("{\"appname\":\"App ").append(i).append("\",\"apppackage\":\"")
+                    .append(packageName).append("\",\"appimage\":\"").append(base).append("/icon").append(i).append("\"}");
+        }
+        byte[] list = ("{\"Apps\":[" + apps + "]}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().equals("/apps") ? list : icon;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("applist.url", base + "/apps");
+        // Entry 7 of the source list, the first the suggestion looks at, is installed already.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.app7";
+        shadowOf(app().getPackageManager()).installPackage(installed);
+        LocationTrackerHome home;
+        try {
+            home = laterRunHome();
+        } finally {
+            server.stop(0);
+            System.clearProperty("applist.url");
+        }
+
+        assertTrue(LocationTrackerHome.ownAppListed);
+        assertEquals(10, LocationTrackerHome.appList.size());
+        assertEquals("com.example.app3", LocationTrackerHome.appList.get(2).get("apppackage"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Skip", ((Button) dialog.findViewById(R.id.cancel)).getText().toString());
+        assertNotNull(LocationTrackerHome.iconDrawable1);
+        assertNotNull(LocationTrackerHome.iconDrawable2);
+        assertNotNull(LocationTrackerHome.iconDrawable3);
+        assertSame(LocationTrackerHome.iconDrawable1, ((ImageView) dialog.findViewById(R.id.app1)).getDrawable());
+        dialog.findViewById(R.id.app1).performClick();
+        assertEquals("market://details?id=com.example.app0", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(7, LocationTrackerHome.suggestedAppIndex);
+
         FullScreenAd ad = Robolectric.buildActivity(FullScreenAd.class).setup().get();
         ImageView shown = (ImageView) ad.findViewById(R.id.cock);
-        assertSame(image, shown.getDrawable());
-
+        assertNotNull(LocationTrackerHome.suggestedAppImage);
+        assertSame(LocationTrackerHome.suggestedAppImage, shown.getDrawable());
         ad.findViewById(R.id.download).performClick();
-        assertEquals("market://details?id=com.example.suggested", shadowOf(ad).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.app8", shadowOf(ad).getNextStartedActivity().getDataString());
         shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals("market://details?id=com.example.suggested", shadowOf(ad).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.app8", shadowOf(ad).getNextStartedActivity().getDataString());
         ad.findViewById(R.id.cancel).performClick();
         assertTrue(ad.isFinishing());
     }
