@@ -88,10 +88,11 @@ public class DistanceActivity extends FragmentActivity {
 
 		Criteria criteria = new Criteria();
 
-		// getBestProvider(criteria, true) only considers enabled providers. With no cached fix the
-		// location is null, so showLocation is skipped and no map click listener is registered.
-		Location location = locationManager.getLastKnownLocation(locationManager
-				.getBestProvider(criteria, true));
+		// getBestProvider(criteria, true) only considers enabled providers, and gives null when none
+		// is. With no provider or no cached fix the location is null, so showLocation is skipped and
+		// no map click listener is registered.
+		String provider = locationManager.getBestProvider(criteria, true);
+		Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
 
 		if (location != null) {
 

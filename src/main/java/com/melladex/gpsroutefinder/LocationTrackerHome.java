@@ -107,8 +107,7 @@ public class LocationTrackerHome extends Activity {
      * bad URL, no connection or undecodable data, returns null instead of throwing.
      */
     public static Drawable loadImage(String url) {
-        try {
-            InputStream is = (InputStream) new URL(url).getContent();
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "src name");
             return d;
         } catch (Exception e) {

@@ -103,11 +103,12 @@ public class MapActivtiy extends FragmentActivity  implements OnMapClickListener
 			googleMap.setOnMapClickListener(this);
 			CameraPosition cameraPosition=null;
 			// Centres on ServiceLocation's last fix at zoom 5, but only when both coordinates are
-			// non-zero. A null lastLocation throws here, which skips the rest of setup into the
-			// catch.
-			if(ServiceLocation.lastLocation.getLatitude()!=0 && ServiceLocation.lastLocation.getLongitude()!=0)
+			// non-zero; otherwise the camera stays where it is. A null lastLocation throws here,
+			// which skips the rest of setup into the catch.
+			if(ServiceLocation.lastLocation.getLatitude()!=0 && ServiceLocation.lastLocation.getLongitude()!=0) {
 			 cameraPosition = new CameraPosition.Builder().target(new LatLng(ServiceLocation.lastLocation.getLatitude(), ServiceLocation.lastLocation.getLongitude())).zoom(5).build();
 			 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+			}
             googleMap.setMyLocationEnabled(true);
             googleMap.getUiSettings().setZoomControlsEnabled(true);
 			googleMap.getUiSettings().setMyLocationButtonEnabled(true);

@@ -29,7 +29,7 @@ class RatePopupClickListener
     {
       // If no app handles the VIEW intent, startActivity throws and a short toast is shown
       // instead.
-      localIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://play.google.com/store/apps/developer?id=Example+Studio", new Object[] { activity.getPackageName() })));
+      localIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", new Object[] { activity.getPackageName() })));
       activity.startActivity(localIntent);
       return;
     }

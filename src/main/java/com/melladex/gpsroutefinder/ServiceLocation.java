@@ -158,6 +158,9 @@ public class ServiceLocation extends Service {
 	@Override
 	public void onDestroy() {
 		handler.removeCallbacks(updateRunnable);
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 		handler = null;
 		// Cleared before the broadcast, because LocationTrackerHome only starts the service when
 		// isRunning is false.

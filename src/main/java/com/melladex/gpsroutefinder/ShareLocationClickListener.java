@@ -32,7 +32,7 @@ class ShareLocationClickListener implements View.OnClickListener {
             } else {
                 String strmessage;
                 // A known address is placed directly in front of the map link, with no separator
-                // added here.
+                // added here: each address line already ends with "\n" (see AddressLookupTask).
                 if (location.address != null) {
                     strmessage = "My Location ==>" + location.address + "http://maps.google.com/maps?q="
                             + String.valueOf(location.latitude) + "," + String.valueOf(location.longitude) + "&iwloc=A";

@@ -4,6 +4,7 @@ import static com.melladex.gpsroutefinder.AppTestSupport.app;
 import static com.melladex.gpsroutefinder.AppTestSupport.idle;
 import static com.melladex.gpsroutefinder.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 to 9: route finder, address search and current location, opened from the home grid. */
@@ -102,6 +106,29 @@ public class MapScreensTest {
         map.getOnMapClickListener().onMapClick(new LatLng(14.5, 78.5));
         idle();
         assertEquals("Route not available", route.distanceTime.getText().toString());
+    }
+
+    /** Like the framework, and unlike Robolectric's shadow, refuses a null provider. */
+    @Implements(LocationManager.class)
+    public static class NullProviderRefusingShadow extends ShadowLocationManager {
+        @Implementation
+        protected Location getLastKnownLocation(String provider) {
+            if (provider == null) {
+                throw new IllegalArgumentException("invalid null provider");
+            }
+            return super.getLastKnownLocation(provider);
+        }
+    }
+
+    @Test
+    @Config(shadows = { GeocoderShadow.class, NullProviderRefusingShadow.class })
+    public void routeFinderOpensWithEveryProviderOff() {
+        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : locationManager.getAllProviders()) {
+            shadowOf(locationManager).setProviderEnabled(provider, false);
+        }
+        DistanceActivity route = Robolectric.buildActivity(DistanceActivity.class).setup().get();
+        assertNull(route.map.getOnMapClickListener());
     }
 
     @Test

@@ -176,9 +176,12 @@ public class TrackingTest {
     }
 
     @Test
-    public void destroyedServiceIsRestartedByItsBroadcast() {
+    public void destroyedServiceStopsItsUpdatesAndIsRestartedByItsBroadcast() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.buildService(ServiceLocation.class).create().destroy();
+        shadowOf(locationManager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 15.0, 79.0, 4000));
         idle();
+        assertNull(ServiceLocation.currentLocation);
         assertFalse(ServiceLocation.isRunning);
         assertEquals(ServiceLocation.class.getName(), lastStartedService().getComponent().getClassName());
     }
