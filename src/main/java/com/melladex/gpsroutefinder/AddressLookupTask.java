@@ -25,7 +25,7 @@ class AddressLookupTask extends AsyncTask<String, Object, String> {
     }
 
     @Override
-    protected String doInBackground(String... varga) {
+    protected String doInBackground(String... params) {
         Geocoder gc;
         try {
             gc = new Geocoder(service.getBaseContext(), Locale.getDefault());

@@ -43,10 +43,10 @@ public class DistanceActivity extends FragmentActivity {
 	RadioButton walkingButton;
 	RadioGroup modeGroup;
 	ArrayList routePoints;
-	Boolean busy = false;
+	Boolean drivingRouteDrawn = false;
 	String address;
-	Boolean routeLoaded = false;
-	Boolean geocodeFailed = false;
+	Boolean walkingRouteDrawn = false;
+	Boolean bicyclingRouteDrawn = false;
 
 	final int MODE_DRIVING = 0;
 	final int MODE_BICYCLING = 1;
@@ -218,8 +218,8 @@ public class DistanceActivity extends FragmentActivity {
 				address = null;
 
 			}
-		} catch (IOException ignored) {
-			ignored.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			address = null;
 		}
 		try {

@@ -29,7 +29,7 @@ class HistoryItemClickListener
         // The clicked position indexes allItems directly, so the list must show allItems in order.
         // Its date becomes the filter, and logCount grows by one per open.
         LocationHistory.filterDate = ((HashMap)LocationHistory.allItems.get(paramInt)).get("date").toString();
-        LocationHistory.sortOrder = paramInt;
+        LocationHistory.selectedPosition = paramInt;
         LocationHistory.logCount = 1 + LocationHistory.logCount;
         HistoryOpenTask localHistoryOpenTask2 = new HistoryOpenTask(history);
         String[] arrayOfString2 = new String[0];

@@ -24,7 +24,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @SuppressWarnings("deprecation")
-    public void onItemClick(AdapterView<?> parent, View v, int i, long index) {
+    public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
         // clickCount cycles 1..5: starting from 0, taps give 1, 2, 3, 4, 5, then 1 again.
         home.clickCount++;
         if (home.clickCount == 6)

@@ -44,7 +44,7 @@ public class LocationHistory extends Activity {
 	static ArrayList allItems = new ArrayList();
 	static ArrayList filteredItems = new ArrayList();
 	static String filterDate;
-	static int sortOrder;
+	static int selectedPosition;
 
 	TextView infoText;
 	ListView logList;

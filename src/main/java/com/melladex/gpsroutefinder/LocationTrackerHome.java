@@ -58,7 +58,7 @@ public class LocationTrackerHome extends Activity {
      * Set in onCreate from isNetworkConnected(). It is a Boolean object, so reading it in
      * showMoreAppsDialog before onCreate has set it unboxes null and throws.
      */
-    static Boolean hasPlayServicesIssue;
+    static Boolean networkConnected;
     /**
      * One-shot flag. showMoreAppsDialog clears it as soon as it is used, so the Skip variant
      * appears only once each time it is set.
@@ -280,8 +280,8 @@ public class LocationTrackerHome extends Activity {
             dialog.setCanceledOnTouchOutside(true);
         }
         // Only the first three icons take cached drawables, and a null drawable leaves that icon
-        // blank. This needs onCreate to have set hasPlayServicesIssue first.
-        if (hasPlayServicesIssue) {
+        // blank. This needs onCreate to have set networkConnected first.
+        if (networkConnected) {
             try {
                 appIcon1.setImageDrawable(iconDrawable1);
                 appIcon2.setImageDrawable(iconDrawable2);
@@ -406,7 +406,7 @@ public class LocationTrackerHome extends Activity {
         updateTimeIndex = prefs.getInt("time", 0);
         // A connected network selects AppListLoadTask at the end of onCreate; otherwise
         // SplashDelayTask runs.
-        hasPlayServicesIssue = isNetworkConnected();
+        networkConnected = isNetworkConnected();
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // checkPlayServices is called only for the two statuses that make it show its dialog.
         if (status == ConnectionResult.SERVICE_MISSING || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
@@ -440,7 +440,7 @@ public class LocationTrackerHome extends Activity {
         GridView gridview = (GridView) findViewById(R.id.grid_view);
         gridview.setAdapter(new MenuGridAdapter(this));
         gridview.setOnItemClickListener(new HomeMenuItemClickListener(this));
-        if (hasPlayServicesIssue) {
+        if (networkConnected) {
             new AppListLoadTask(this).execute();
         } else {
             new SplashDelayTask(this).execute();

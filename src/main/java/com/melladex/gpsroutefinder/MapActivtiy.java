@@ -51,7 +51,7 @@ public class MapActivtiy extends FragmentActivity  implements OnMapClickListener
 	 * Replaces all markers with a single titled marker. Map errors are swallowed, including
 	 * unboxing a null Double.
 	 */
-	private void showMarker(Double l1,Double l2, String msg) {
+	private void showMarker(Double latitude,Double longitude, String title) {
 		try {
 			googleMap.setMyLocationEnabled(true);
 			googleMap.getUiSettings().setZoomControlsEnabled(true);
@@ -60,14 +60,14 @@ public class MapActivtiy extends FragmentActivity  implements OnMapClickListener
 			googleMap.getUiSettings().setRotateGesturesEnabled(true);
 			googleMap.getUiSettings().setZoomGesturesEnabled(true);
 			 
-	        double lat = l1;
-	        double lng =l2;
+	        double lat = latitude;
+	        double lng =longitude;
 
 	        MarkerOptions marker1;
 	        googleMap.clear();
 	        // create marker
 	        marker1 = new MarkerOptions().position(
-	                new LatLng(lat, lng)).title(msg);
+	                new LatLng(lat, lng)).title(title);
 
 	         //adding marker
 	        googleMap.addMarker(marker1);

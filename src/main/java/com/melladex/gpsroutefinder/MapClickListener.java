@@ -23,9 +23,9 @@ class MapClickListener
         {
             activity.routePoints.clear();
             activity.map.clear();
-            activity.busy = false;
-            activity.routeLoaded = false;
-            activity.geocodeFailed = false;
+            activity.drivingRouteDrawn = false;
+            activity.walkingRouteDrawn = false;
+            activity.bicyclingRouteDrawn = false;
         }
         activity.routePoints.add(paramLatLng);
         MarkerOptions localMarkerOptions = new MarkerOptions();

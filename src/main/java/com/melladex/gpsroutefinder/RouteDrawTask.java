@@ -95,48 +95,48 @@ class RouteDrawTask
             {
                 // Both branches end with one new polyline of this colour on the map and the flag
                 // set. Polylines from earlier requests stay until the map is cleared.
-                if (activity.busy)
+                if (activity.drivingRouteDrawn)
                 {
                     Polyline localPolyline2 = activity.map.addPolyline(localPolylineOptions);
                     localPolyline2.remove();
                     localPolylineOptions.color(-65536);
                     activity.map.addPolyline(localPolylineOptions);
-                    activity.busy = true;
+                    activity.drivingRouteDrawn = true;
                 }
                 else
                 {
-                    activity.busy = true;
+                    activity.drivingRouteDrawn = true;
                     localPolylineOptions.color(-65536);
                     activity.map.addPolyline(localPolylineOptions);
                 }
             }
             else if (activity.travelMode == 1)
             {
-                if (activity.geocodeFailed)
+                if (activity.bicyclingRouteDrawn)
                 {
                     Polyline localPolyline1 = activity.map.addPolyline(localPolylineOptions);
                     localPolyline1.remove();
                     localPolylineOptions.color(-16711936);
                     activity.map.addPolyline(localPolylineOptions);
-                    activity.geocodeFailed = true;
+                    activity.bicyclingRouteDrawn = true;
                 }
                 else
                 {
-                    activity.geocodeFailed = true;
+                    activity.bicyclingRouteDrawn = true;
                     localPolylineOptions.color(-16711936);
                     activity.map.addPolyline(localPolylineOptions);
                 }
             }
             else if (activity.travelMode == 2) {
-                if (activity.routeLoaded) {
+                if (activity.walkingRouteDrawn) {
                     Polyline localPolyline = activity.map.addPolyline(localPolylineOptions);
                     localPolyline.remove();
                     localPolylineOptions.color(-16776961);
                     activity.map.addPolyline(localPolylineOptions);
-                    activity.routeLoaded = true;
+                    activity.walkingRouteDrawn = true;
                 }
                 else {
-                    activity.routeLoaded = true;
+                    activity.walkingRouteDrawn = true;
                     localPolylineOptions.color(-16776961);
                     activity.map.addPolyline(localPolylineOptions);
                 }

@@ -39,8 +39,8 @@ public class Setting extends PreferenceActivity {
 			 networkType = (ListPreference) findPreference("network");
 			 networkType.setOnPreferenceChangeListener(new NetworkPreferenceListener(this));
 			  
-			 Preference libIntentPref = (Preference)findPreference("cleardata");
-			 libIntentPref.setOnPreferenceClickListener(new ClearHistoryPreferenceClickListener(this));
+			 Preference clearDataPref = (Preference)findPreference("cleardata");
+			 clearDataPref.setOnPreferenceClickListener(new ClearHistoryPreferenceClickListener(this));
 			
 			 Preference ratePref = (Preference)findPreference("rate");
 			 ratePref.setOnPreferenceClickListener(new RatePreferenceClickListener(this));

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 /**
- * Saves the spinner position as "time". The home toggle reads it into timeSetting only when the
- * service is switched, hence the restart prompt.
+ * Saves the spinner position as "time". The home toggle reads it into updateTimeIndex only when
+ * the service is switched, hence the restart prompt.
  */
 class TimeSpinnerListener implements AdapterView.OnItemSelectedListener {
     final Settings settings;
