@@ -30,7 +30,7 @@ class BoundsLayoutListener
   public void onGlobalLayout()
   {
     // Below API 16, only the older removeGlobalOnLayoutListener name exists.
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     } else {
       this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

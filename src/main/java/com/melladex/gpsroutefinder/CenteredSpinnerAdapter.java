@@ -1,6 +1,8 @@
 package com.melladex.gpsroutefinder;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -18,15 +20,15 @@ class CenteredSpinnerAdapter
   }
   
   /**
-   * Drop-down rows are centered (gravity 17), white 18sp text on black. The cast assumes the item
+   * Drop-down rows are centered, white 18sp text on black. The cast assumes the item
    * layout's root view is a TextView.
    */
   public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
-    ((TextView)localView).setGravity(17);
-    ((TextView)localView).setBackgroundColor(-16777216);
-    ((TextView)localView).setTextColor(-1);
+    ((TextView)localView).setGravity(Gravity.CENTER);
+    ((TextView)localView).setBackgroundColor(Color.BLACK);
+    ((TextView)localView).setTextColor(Color.WHITE);
     ((TextView)localView).setTextSize(18.0F);
     return localView;
   }
@@ -37,8 +39,8 @@ class CenteredSpinnerAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     View localView = super.getView(paramInt, paramView, paramViewGroup);
-    ((TextView)localView).setGravity(17);
-    ((TextView)localView).setTextColor(-1);
+    ((TextView)localView).setGravity(Gravity.CENTER);
+    ((TextView)localView).setTextColor(Color.WHITE);
     ((TextView)localView).setTextSize(18.0F);
     return localView;
   }

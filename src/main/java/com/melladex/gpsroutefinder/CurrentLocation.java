@@ -133,7 +133,7 @@ public class CurrentLocation extends FragmentActivity {
 		// Preferences must be read before updateMap, which depends on mapType.
 		context = getApplicationContext();
 		prefs = context.getSharedPreferences("myPrefs",
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		mapType = prefs.getInt("mapType", 0);
 		timeInterval = prefs.getInt("time", 0);
 		network = prefs.getInt("network", 0);

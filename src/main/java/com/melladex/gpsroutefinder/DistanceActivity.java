@@ -245,7 +245,7 @@ public class DistanceActivity extends FragmentActivity {
 
 		// Moving first makes the zoom to level 15 happen around the current location.
 		map.moveCamera(CameraUpdateFactory.newLatLng(currenLocation));
-		map.animateCamera(CameraUpdateFactory.zoomTo((float) 15.0));
+		map.animateCamera(CameraUpdateFactory.zoomTo(15.0f));
 
 		map.setOnMapClickListener(new MapClickListener(this));
 	}

@@ -3,6 +3,7 @@ package com.melladex.gpsroutefinder;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.HashMap;
@@ -20,9 +21,10 @@ class HistoryItemClickListener
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     history.logList.getItemAtPosition(paramInt);
-    // Results 1 and 2 send the user to checkPlayServices instead of opening the entry.
+    // A missing or outdated Play services install sends the user to checkPlayServices instead of
+    // opening the entry.
     int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(history);
-    if ((i != 1) && (i != 2))
+    if ((i != ConnectionResult.SERVICE_MISSING) && (i != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED))
     {
       try
       {

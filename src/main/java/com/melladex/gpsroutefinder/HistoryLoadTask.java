@@ -2,6 +2,7 @@ package com.melladex.gpsroutefinder;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -40,7 +41,7 @@ class HistoryLoadTask
     if (i <= 0)
     {
       history.infoText.setText("No Locations found.");
-      history.infoText.setVisibility(0);
+      history.infoText.setVisibility(View.VISIBLE);
     }
     else
     {
@@ -52,7 +53,7 @@ class HistoryLoadTask
       catch (Exception localException1)
       {
           history.infoText.setText("Exception occured while retriving your locations.");
-          history.infoText.setVisibility(0);
+          history.infoText.setVisibility(View.VISIBLE);
       }
     }
 

@@ -105,7 +105,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
             // opens; "4.4.2" gives 4.4, so Setting opens.
             String release = Build.VERSION.RELEASE.replace("v", "").replace("V", "");
             String currentVersion = release.substring(0, Math.min(3, release.length()));
-            if (Double.parseDouble(currentVersion) < (double) 3) {
+            if (Double.parseDouble(currentVersion) < 3) {
                 home.startActivity(new Intent(home.getApplicationContext(), Settings.class));
             } else {
                 home.startActivity(new Intent(home.getApplicationContext(), Setting.class));

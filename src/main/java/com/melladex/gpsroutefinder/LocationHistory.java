@@ -14,6 +14,7 @@ import com.melladex.gpsroutefinder.data.LocationEntry;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
@@ -129,8 +130,8 @@ public class LocationHistory extends Activity {
 	}
 
 	/**
-	 * A result of 1 prompts a download and 2 prompts an update. Any other value shows no dialog
-	 * and returns false.
+	 * SERVICE_MISSING prompts a download and SERVICE_VERSION_UPDATE_REQUIRED an update. Any other
+	 * status shows no dialog and returns false.
 	 */
 	public boolean checkPlayServices() {
 		int checkGooglePlayServices = 0;
@@ -142,11 +143,11 @@ public class LocationHistory extends Activity {
 			alert.setTitle("Get Google Play services");
 			String message = null;
 			String button = null;
-			if (checkGooglePlayServices == 1) {
+			if (checkGooglePlayServices == ConnectionResult.SERVICE_MISSING) {
 				message = "To view the Maps in your device Google Play services required, which are missing from your phone.";
 				button = "Download Google Play Services";
 				status = true;
-			} else if (checkGooglePlayServices == 2) {
+			} else if (checkGooglePlayServices == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
 				message = "This app won't run unless you update Google Play services.";
 				button = "Update";
 				status = true;
@@ -174,7 +175,7 @@ public class LocationHistory extends Activity {
 		context = getApplicationContext();
 
 		prefs = context.getSharedPreferences("myPrefs",
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 
 		// This key differs from "showRatePopup", which LocationPoygon reads.
 		showRatePopup = prefs.getBoolean("showRatePopup2", false);

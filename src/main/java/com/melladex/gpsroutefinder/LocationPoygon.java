@@ -172,7 +172,7 @@ public class LocationPoygon extends FragmentActivity {
 
 		context = getApplicationContext();
 		prefs = context.getSharedPreferences("myPrefs",
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		ratePopupShown = prefs.getBoolean("showRatePopup", false);
 		mapType = prefs.getInt("mapType", 0);
 		timeInterval = prefs.getInt("time", 0);

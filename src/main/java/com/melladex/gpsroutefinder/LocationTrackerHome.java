@@ -166,13 +166,13 @@ public class LocationTrackerHome extends Activity {
     }
 
     /**
-     * Presence is decided only by whether NameNotFoundException is thrown. The flag value 1 only
-     * changes what is fetched.
+     * Presence is decided only by whether NameNotFoundException is thrown. The GET_ACTIVITIES flag
+     * only changes what is fetched.
      */
     boolean isAppInstalled(String packagename, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -15,7 +15,7 @@ public class MenuGridAdapter
    * Order matters: position 0 is the service toggle, whose icon getView swaps while the service
    * runs.
    */
-  public Integer[] icons = { Integer.valueOf(R.drawable.serviceoff), Integer.valueOf(R.drawable.locationhistory), Integer.valueOf(R.drawable.findroute), Integer.valueOf(R.drawable.addresssearch), Integer.valueOf(R.drawable.currentlocation), Integer.valueOf(R.drawable.settings), Integer.valueOf(R.drawable.moreapps), Integer.valueOf(R.drawable.star) };
+  public Integer[] icons = { R.drawable.serviceoff, R.drawable.locationhistory, R.drawable.findroute, R.drawable.addresssearch, R.drawable.currentlocation, R.drawable.settings, R.drawable.moreapps, R.drawable.star };
   private Context context;
   
   public MenuGridAdapter(Context paramContext)
@@ -57,7 +57,7 @@ public class MenuGridAdapter
     if ((LocationTrackerHome.serviceOn) && (paramInt == 0)) {
       localImageView.setImageResource(R.drawable.serviceon);
     } else {
-      localImageView.setImageResource(this.icons[paramInt].intValue());
+      localImageView.setImageResource(this.icons[paramInt]);
     }
     localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // Each cell is a square (width - 30) / 2 pixels wide, e.g. 525 on a 1080-pixel-wide screen.

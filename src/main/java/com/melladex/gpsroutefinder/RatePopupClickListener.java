@@ -29,13 +29,13 @@ class RatePopupClickListener
     {
       // If no app handles the VIEW intent, startActivity throws and a short toast is shown
       // instead.
-      localIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", new Object[] { activity.getPackageName() })));
+      localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", activity.getPackageName())));
       activity.startActivity(localIntent);
       return;
     }
     catch (Exception localException1)
     {
-      Toast.makeText(activity, "Exception occured", 0).show();
+      Toast.makeText(activity, "Exception occured", Toast.LENGTH_SHORT).show();
     }
   }
 }

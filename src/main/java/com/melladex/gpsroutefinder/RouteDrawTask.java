@@ -1,5 +1,6 @@
 package com.melladex.gpsroutefinder;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -89,9 +90,8 @@ class RouteDrawTask
             }
             localPolylineOptions.addAll(localArrayList);
             localPolylineOptions.width(4.0F);
-            // travelMode picks the colour: 0 red, 1 green, 2 blue (-65536, -16711936, -16776961 as
-            // ARGB ints).
-            if (activity.travelMode == 0)
+            // travelMode picks the colour: driving red, bicycling green, walking blue.
+            if (activity.travelMode == activity.MODE_DRIVING)
             {
                 // Both branches end with one new polyline of this colour on the map and the flag
                 // set. Polylines from earlier requests stay until the map is cleared.
@@ -99,45 +99,45 @@ class RouteDrawTask
                 {
                     Polyline localPolyline2 = activity.map.addPolyline(localPolylineOptions);
                     localPolyline2.remove();
-                    localPolylineOptions.color(-65536);
+                    localPolylineOptions.color(Color.RED);
                     activity.map.addPolyline(localPolylineOptions);
                     activity.drivingRouteDrawn = true;
                 }
                 else
                 {
                     activity.drivingRouteDrawn = true;
-                    localPolylineOptions.color(-65536);
+                    localPolylineOptions.color(Color.RED);
                     activity.map.addPolyline(localPolylineOptions);
                 }
             }
-            else if (activity.travelMode == 1)
+            else if (activity.travelMode == activity.MODE_BICYCLING)
             {
                 if (activity.bicyclingRouteDrawn)
                 {
                     Polyline localPolyline1 = activity.map.addPolyline(localPolylineOptions);
                     localPolyline1.remove();
-                    localPolylineOptions.color(-16711936);
+                    localPolylineOptions.color(Color.GREEN);
                     activity.map.addPolyline(localPolylineOptions);
                     activity.bicyclingRouteDrawn = true;
                 }
                 else
                 {
                     activity.bicyclingRouteDrawn = true;
-                    localPolylineOptions.color(-16711936);
+                    localPolylineOptions.color(Color.GREEN);
                     activity.map.addPolyline(localPolylineOptions);
                 }
             }
-            else if (activity.travelMode == 2) {
+            else if (activity.travelMode == activity.MODE_WALKING) {
                 if (activity.walkingRouteDrawn) {
                     Polyline localPolyline = activity.map.addPolyline(localPolylineOptions);
                     localPolyline.remove();
-                    localPolylineOptions.color(-16776961);
+                    localPolylineOptions.color(Color.BLUE);
                     activity.map.addPolyline(localPolylineOptions);
                     activity.walkingRouteDrawn = true;
                 }
                 else {
                     activity.walkingRouteDrawn = true;
-                    localPolylineOptions.color(-16776961);
+                    localPolylineOptions.color(Color.BLUE);
                     activity.map.addPolyline(localPolylineOptions);
                 }
             }

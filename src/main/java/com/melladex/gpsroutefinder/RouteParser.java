@@ -28,7 +28,7 @@ public class RouteParser
             do {
                 // After subtracting 63, each character carries 5 value bits; a result of 32 or
                 // more means another chunk follows. Chunks are least significant first.
-                i2 = paramString.charAt(i++) + -63;
+                i2 = paramString.charAt(i++) - 63;
                 n |= (i2 & 0x1F) << m;
                 m += 5;
             } while (i2 >= 32);
@@ -36,7 +36,7 @@ public class RouteParser
             // A set low bit means negative: ~(n >> 1) undoes the sign folding, e.g. n = 3 gives -2
             // and n = 4 gives 2.
             if ((n & 0x1) != 0) {
-                i3 = (n >> 1 ^ 0xFFFFFFFF);
+                i3 = ~(n >> 1);
             } else {
                 i3 = n >> 1;
             }
@@ -47,12 +47,12 @@ public class RouteParser
             n = 0;
             int i4;
             do {
-                i4 = paramString.charAt(i++) + -63;
+                i4 = paramString.charAt(i++) - 63;
                 n |= (i4 & 0x1F) << m;
                 m += 5;
             } while (i4 >= 32);
             if ((n & 0x1) != 0) {
-                i3 = (n >> 1 ^ 0xFFFFFFFF);
+                i3 = ~(n >> 1);
             } else {
                 i3 = n >> 1;
             }

@@ -1,6 +1,8 @@
 package com.melladex.gpsroutefinder;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -24,7 +26,7 @@ class WallpaperEngine
     // The engine sets the service's shared drawing state: text starts at x 0 with y offset 10, and
     // the wrap limits are the screen size in pixels.
     paramLiveWallpaperService.context = paramLiveWallpaperService.getApplicationContext();
-    paramLiveWallpaperService.prefs = paramLiveWallpaperService.context.getSharedPreferences("myPrefs", 0);
+    paramLiveWallpaperService.prefs = paramLiveWallpaperService.context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
     paramLiveWallpaperService.offsetX = 0;
     paramLiveWallpaperService.offsetY = 10;
     DisplayMetrics localDisplayMetrics = paramLiveWallpaperService.getApplicationContext().getResources().getDisplayMetrics();
@@ -47,12 +49,12 @@ class WallpaperEngine
       localCanvas = localSurfaceHolder.lockCanvas();
       if (localCanvas != null)
       {
-        localCanvas.drawColor(-16777216);
+        localCanvas.drawColor(Color.BLACK);
         Paint localPaint = new Paint();
-        localPaint.setColor(-16777216);
+        localPaint.setColor(Color.BLACK);
         localPaint.setStyle(Paint.Style.FILL);
         localCanvas.drawPaint(localPaint);
-        localPaint.setColor(-16776961);
+        localPaint.setColor(Color.BLUE);
         // Text is 1 px high and drawn at y = 150 + offsetY, i.e. 160 with the initial offset.
         localPaint.setTextSize(1.0F);
         localCanvas.drawText("Hi", service.offsetX, 150 + service.offsetY, localPaint);
