@@ -23,9 +23,9 @@ class CenteredSpinnerAdapter
    * Drop-down rows are centered, white 18sp text on black. The cast assumes the item
    * layout's root view is a TextView.
    */
-  public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getDropDownView(int position, View convertView, ViewGroup parent)
   {
-    View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
+    View localView = super.getDropDownView(position, convertView, parent);
     ((TextView)localView).setGravity(Gravity.CENTER);
     ((TextView)localView).setBackgroundColor(Color.BLACK);
     ((TextView)localView).setTextColor(Color.WHITE);
@@ -36,9 +36,9 @@ class CenteredSpinnerAdapter
   /**
    * The closed spinner gets the same gravity and text style but keeps the layout's own background.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = super.getView(paramInt, paramView, paramViewGroup);
+    View localView = super.getView(position, convertView, parent);
     ((TextView)localView).setGravity(Gravity.CENTER);
     ((TextView)localView).setTextColor(Color.WHITE);
     ((TextView)localView).setTextSize(18.0F);

@@ -18,16 +18,16 @@ class DistanceRadioListener
    * Any change of the checked button re-requests the route between the first two tapped points.
    * With fewer than two points, nothing happens.
    */
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
     LatLng localLatLng;
-    String str;
+    String url;
     if (activity.routePoints.size() >= 2)
     {
       localLatLng = (LatLng)activity.routePoints.get(0);
       LatLng localLatLng2 = (LatLng)activity.routePoints.get(1);
-      str = activity.buildDirectionsUrl(localLatLng, localLatLng2);
-      new RouteFetchTask(activity).execute(new String[] { str });
+      url = activity.buildDirectionsUrl(localLatLng, localLatLng2);
+      new RouteFetchTask(activity).execute(new String[] { url });
     }
   }
 }

@@ -18,20 +18,20 @@ class HistoryItemClickListener
     this.history = paramLocationHistory;
   }
   
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    history.logList.getItemAtPosition(paramInt);
+    history.logList.getItemAtPosition(position);
     // A missing or outdated Play services install sends the user to checkPlayServices instead of
     // opening the entry.
-    int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(history);
-    if ((i != ConnectionResult.SERVICE_MISSING) && (i != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED))
+    int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(history);
+    if ((status != ConnectionResult.SERVICE_MISSING) && (status != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED))
     {
       try
       {
         // The clicked position indexes allItems directly, so the list must show allItems in order.
         // Its date becomes the filter, and logCount grows by one per open.
-        LocationHistory.filterDate = ((HashMap)LocationHistory.allItems.get(paramInt)).get("date").toString();
-        LocationHistory.selectedPosition = paramInt;
+        LocationHistory.filterDate = ((HashMap)LocationHistory.allItems.get(position)).get("date").toString();
+        LocationHistory.selectedPosition = position;
         LocationHistory.logCount = 1 + LocationHistory.logCount;
         HistoryOpenTask localHistoryOpenTask2 = new HistoryOpenTask(history);
         String[] arrayOfString2 = new String[0];

@@ -21,7 +21,7 @@ class HistoryLoadTask
    * Runs in the background. Clears the shared static allItems, then refills it via
    * loadTodayHistory.
    */
-  protected String loadHistory(String... paramVarArgs)
+  protected String loadHistory(String... params)
   {
     LocationHistory.allItems.clear();
     history.loadTodayHistory();
@@ -32,13 +32,12 @@ class HistoryLoadTask
    * Runs on the UI thread: dismisses the dialog, then shows either the message or the list. The
    * interstitial is requested in every case.
    */
-  protected void finishLoading(String paramString)
+  protected void finishLoading(String selectedDate)
   {
     if (history.progressDialog.isShowing()) {
       history.progressDialog.dismiss();
     }
-    int i = LocationHistory.allItems.size();
-    if (i <= 0)
+    if (LocationHistory.allItems.size() <= 0)
     {
       history.infoText.setText("No Locations found.");
       history.infoText.setVisibility(View.VISIBLE);
@@ -72,14 +71,14 @@ class HistoryLoadTask
       }
   }
   
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadHistory((String[])paramArrayOfObject);
+    return loadHistory((String[])params);
   }
   
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    finishLoading((String)paramObject);
+    finishLoading((String)result);
   }
   
   /**

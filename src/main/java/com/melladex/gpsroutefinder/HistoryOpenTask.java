@@ -17,7 +17,7 @@ class HistoryOpenTask
   /**
    * Runs in the background. Clears the static filteredItems before loadFilteredHistory refills it.
    */
-  protected String loadPoints(String... paramVarArgs)
+  protected String loadPoints(String... params)
   {
     LocationHistory.filteredItems.clear();
     history.loadFilteredHistory();
@@ -27,7 +27,7 @@ class HistoryOpenTask
   /**
    * Opens LocationPoygon only after the points are loaded; a failure to start it is ignored.
    */
-  protected void openPolygonView(String paramString)
+  protected void openPolygonView(String selectedDate)
   {
     if (history.progressDialog.isShowing()) {
       history.progressDialog.dismiss();
@@ -42,14 +42,14 @@ class HistoryOpenTask
     }
   }
   
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadPoints((String[])paramArrayOfObject);
+    return loadPoints((String[])params);
   }
   
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    openPolygonView((String)paramObject);
+    openPolygonView((String)result);
   }
   
   /**

@@ -31,46 +31,46 @@ public class LocationListAdapter
     return this.items.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * Recycled rows reuse their stored ViewHolder; a holder is created only with a newly inflated
    * row.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     ViewHolder localViewHolder;
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.loc_list_item, null);
+      convertView = this.inflater.inflate(R.layout.loc_list_item, null);
       localViewHolder = new ViewHolder(this);
-      localViewHolder.addressView = ((TextView)paramView.findViewById(R.id.address));
-      localViewHolder.dateView = ((TextView)paramView.findViewById(R.id.date));
-      localViewHolder.timeView = ((TextView)paramView.findViewById(R.id.time));
-      paramView.setTag(localViewHolder);
+      localViewHolder.addressView = ((TextView)convertView.findViewById(R.id.address));
+      localViewHolder.dateView = ((TextView)convertView.findViewById(R.id.date));
+      localViewHolder.timeView = ((TextView)convertView.findViewById(R.id.time));
+      convertView.setTag(localViewHolder);
     }
     else
     {
-      localViewHolder = (ViewHolder)paramView.getTag();
+      localViewHolder = (ViewHolder)convertView.getTag();
     }
     // A missing "addrs", "date" or "time" key stops filling at that field, and a recycled row
     // keeps its previous text there.
     try
     {
-      localViewHolder.addressView.setText(((HashMap)LocationHistory.allItems.get(paramInt)).get("addrs").toString());
-      localViewHolder.dateView.setText(((HashMap)LocationHistory.allItems.get(paramInt)).get("date").toString());
-      localViewHolder.timeView.setText(((HashMap)LocationHistory.allItems.get(paramInt)).get("time").toString());
-      return paramView;
+      localViewHolder.addressView.setText(((HashMap)LocationHistory.allItems.get(position)).get("addrs").toString());
+      localViewHolder.dateView.setText(((HashMap)LocationHistory.allItems.get(position)).get("date").toString());
+      localViewHolder.timeView.setText(((HashMap)LocationHistory.allItems.get(position)).get("time").toString());
+      return convertView;
     }
     catch (Exception localException) {}
-    return paramView;
+    return convertView;
   }
 }

@@ -15,7 +15,7 @@ class MapClickListener
         this.activity = paramDistanceActivity;
     }
 
-    public void onMapClick(LatLng paramLatLng)
+    public void onMapClick(LatLng point)
     {
         // A third tap starts over. Points, map overlays and the three flags RouteDrawTask checks
         // per travel mode are reset before the new point becomes the origin.
@@ -27,10 +27,10 @@ class MapClickListener
             activity.walkingRouteDrawn = false;
             activity.bicyclingRouteDrawn = false;
         }
-        activity.routePoints.add(paramLatLng);
+        activity.routePoints.add(point);
         MarkerOptions localMarkerOptions = new MarkerOptions();
-        localMarkerOptions.position(paramLatLng).title(activity.getAddress(paramLatLng));
-        String str;
+        localMarkerOptions.position(point).title(activity.getAddress(point));
+        String url;
         // Origin marker uses hue 120 (green), destination hue 0 (red).
         if (activity.routePoints.size() == 1)
             localMarkerOptions.icon(BitmapDescriptorFactory.defaultMarker(120.0F));
@@ -41,8 +41,8 @@ class MapClickListener
         {
             LatLng localLatLng = (LatLng)activity.routePoints.get(0);
             LatLng localLatLng2 = (LatLng)activity.routePoints.get(1);
-            str = activity.buildDirectionsUrl(localLatLng, localLatLng2);
-            new RouteFetchTask(activity).execute(new String[] { str });
+            url = activity.buildDirectionsUrl(localLatLng, localLatLng2);
+            new RouteFetchTask(activity).execute(new String[] { url });
         }
     }
 }

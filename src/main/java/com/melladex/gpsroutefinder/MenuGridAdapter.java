@@ -28,40 +28,40 @@ public class MenuGridAdapter
     return this.icons.length;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.icons[paramInt];
+    return this.icons[position];
   }
   
   /**
    * Every item reports id 0, so items can only be told apart by position.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     DisplayMetrics localDisplayMetrics = this.context.getResources().getDisplayMetrics();
-    int i = localDisplayMetrics.widthPixels;
-    int j = localDisplayMetrics.heightPixels;
+    int width = localDisplayMetrics.widthPixels;
+    int height = localDisplayMetrics.heightPixels;
     ImageView localImageView;
-    if (paramView == null) {
+    if (convertView == null) {
       localImageView = new ImageView(this.context);
     } else {
-      localImageView = (ImageView)paramView;
+      localImageView = (ImageView)convertView;
     }
     // serviceOn is static and read at bind time, so the grid must be redrawn for the toggle
     // icon to change.
-    if ((LocationTrackerHome.serviceOn) && (paramInt == 0)) {
+    if ((LocationTrackerHome.serviceOn) && (position == 0)) {
       localImageView.setImageResource(R.drawable.serviceon);
     } else {
-      localImageView.setImageResource(this.icons[paramInt]);
+      localImageView.setImageResource(this.icons[position]);
     }
     localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // Each cell is a square (width - 30) / 2 pixels wide, e.g. 525 on a 1080-pixel-wide screen.
-    localImageView.setLayoutParams(new AbsListView.LayoutParams((i - 30) / 2, (i - 30) / 2));
+    localImageView.setLayoutParams(new AbsListView.LayoutParams((width - 30) / 2, (width - 30) / 2));
     return localImageView;
   }
 }

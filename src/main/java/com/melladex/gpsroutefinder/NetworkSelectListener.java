@@ -18,12 +18,12 @@ class NetworkSelectListener
    * Stores the selected spinner position, not its label, under "network", so reordering the
    * spinner entries changes what saved values mean.
    */
-  public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView parent, View view, int position, long id)
   {
     SharedPreferences.Editor localEditor = settings.prefs.edit();
-    localEditor.putInt("network", paramInt);
+    localEditor.putInt("network", position);
     localEditor.commit();
   }
   
-  public void onNothingSelected(AdapterView paramAdapterView) {}
+  public void onNothingSelected(AdapterView parent) {}
 }

@@ -13,11 +13,11 @@ class RatePopupCancelListener
     this.activity = paramLocationPoygon;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     SharedPreferences.Editor localEditor;
     // Cancelling also writes showRatePopup as true, the same value the rate button stores.
-    paramDialogInterface.cancel();
+    dialog.cancel();
     localEditor = activity.prefs.edit();
     localEditor.putBoolean("showRatePopup", true);
     localEditor.commit();

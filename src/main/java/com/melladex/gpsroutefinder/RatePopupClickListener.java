@@ -16,7 +16,7 @@ class RatePopupClickListener
     this.activity = paramLocationPoygon;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   	SharedPreferences.Editor localEditor;
   	Intent localIntent;

@@ -27,12 +27,12 @@ class RouteDrawTask
     /**
      * Runs in the background. Returns null when the text is not valid JSON.
      */
-    protected List parseRoute(String... paramVarArgs)
+    protected List parseRoute(String... params)
     {
         JSONObject localJSONObject = null;
         try
         {
-            localJSONObject = new JSONObject(paramVarArgs[0]);
+            localJSONObject = new JSONObject(params[0]);
             RouteParser localRouteParser = new RouteParser();
             List localList = localRouteParser.parseRoutes(localJSONObject);
             return localList;
@@ -45,28 +45,28 @@ class RouteDrawTask
     }
 
     // Each route list starts with the distance and duration entries, followed by the lat/lng points.
-    protected void drawRoute(List paramList)
+    protected void drawRoute(List routes)
     {
         PolylineOptions localPolylineOptions = null;
         ArrayList localArrayList = null;
-        String str1 = "";
-        String str2 = "";
+        String distance = "";
+        String duration = "";
         MarkerOptions localMarkerOptions = new MarkerOptions();
         try
         {
             // Null (bad JSON) and an empty route list both show the message and draw nothing.
-            if (paramList == null || paramList.size() < 1)
+            if (routes == null || routes.size() < 1)
             {
                 activity.distanceTime.setText("Route not available");
                 return;
             }
         } catch (Exception localException0){
         }
-        for (int i = 0; i < paramList.size(); i++)
+        for (int i = 0; i < routes.size(); i++)
         {
             localArrayList = new ArrayList();
             localPolylineOptions = new PolylineOptions();
-            List localList = (List)paramList.get(i);
+            List localList = (List)routes.get(i);
             for (int j = 0; j < localList.size(); j++)
             {
                 HashMap localHashMap = (HashMap)localList.get(j);
@@ -74,17 +74,17 @@ class RouteDrawTask
                 // "lat" and "lng", or parseDouble throws.
                 if (j == 0)
                 {
-                    str1 = (String)localHashMap.get("distance");
+                    distance = (String)localHashMap.get("distance");
                 }
                 else if (j == 1)
                 {
-                    str2 = (String)localHashMap.get("duration");
+                    duration = (String)localHashMap.get("duration");
                 }
                 else
                 {
-                    double d1 = Double.parseDouble((String)localHashMap.get("lat"));
-                    double d2 = Double.parseDouble((String)localHashMap.get("lng"));
-                    LatLng localLatLng = new LatLng(d1, d2);
+                    double lat = Double.parseDouble((String)localHashMap.get("lat"));
+                    double lng = Double.parseDouble((String)localHashMap.get("lng"));
+                    LatLng localLatLng = new LatLng(lat, lng);
                     localArrayList.add(localLatLng);
                 }
             }
@@ -143,18 +143,17 @@ class RouteDrawTask
             }
             // Runs inside the route loop, so the text ends up showing the last route's distance
             // and duration.
-            activity.distanceTime.setText("Distance:" + str1 + ", Duration:" + str2);
+            activity.distanceTime.setText("Distance:" + distance + ", Duration:" + duration);
         }
     }
 
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-        List localList = parseRoute((String[])paramArrayOfObject);
-        return localList;
+        return parseRoute((String[])params);
     }
 
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-        drawRoute((List)paramObject);
+        drawRoute((List)result);
     }
 }

@@ -16,39 +16,37 @@ class RouteFetchTask extends AsyncTask
    * Runs in the background. A download failure is logged and returns an empty string, which
    * RouteDrawTask cannot parse as JSON, so it shows "Route not available".
    */
-  protected String requestRoute(String... paramVarArgs)
+  protected String requestRoute(String... params)
   {
-    String str1 = "";
+    String response = "";
     try
     {
-      str1 = activity.downloadUrl(paramVarArgs[0]);
+      response = activity.downloadUrl(params[0]);
     }
     catch (Exception localException)
     {
       Log.d("Background Task", localException.toString());
     }
-    return str1;
+    return response;
   }
   
   /**
    * Runs on the UI thread and hands the raw response to a second task for parsing and drawing.
    */
-  protected void startDrawing(String paramString)
+  protected void startDrawing(String response)
   {
-    super.onPostExecute(paramString);
+    super.onPostExecute(response);
     RouteDrawTask localRouteDrawTask = new RouteDrawTask(activity);
-    String[] arrayOfString = new String[1];
-    arrayOfString[0] = paramString;
-    localRouteDrawTask.execute(arrayOfString);
+    localRouteDrawTask.execute(new String[] { response });
   }
   
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return requestRoute((String[])paramArrayOfObject);
+    return requestRoute((String[])params);
   }
   
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    startDrawing((String)paramObject);
+    startDrawing((String)result);
   }
 }

@@ -13,55 +13,55 @@ import org.json.JSONObject;
 public class RouteParser
 {
     // Decodes an encoded polyline string into a list of LatLng points.
-    private List decodePolyline(String paramString)
+    private List decodePolyline(String encoded)
     {
-        ArrayList localArrayList = new ArrayList();
-        int i = 0;
-        int j = paramString.length();
-        int i5 = 0;
-        int k = 0;
-        while (i < j)
+        ArrayList points = new ArrayList();
+        int index = 0;
+        int len = encoded.length();
+        int lng = 0;
+        int lat = 0;
+        while (index < len)
         {
-            int m = 0;
-            int n = 0;
-            int i2;
+            int shift = 0;
+            int result = 0;
+            int b;
             do {
-                // After subtracting 63, each character carries 5 value bits; a result of 32 or
-                // more means another chunk follows. Chunks are least significant first.
-                i2 = paramString.charAt(i++) - 63;
-                n |= (i2 & 0x1F) << m;
-                m += 5;
-            } while (i2 >= 32);
-            int i3;
-            // A set low bit means negative: ~(n >> 1) undoes the sign folding, e.g. n = 3 gives -2
-            // and n = 4 gives 2.
-            if ((n & 0x1) != 0) {
-                i3 = ~(n >> 1);
+                // After subtracting 63, each character carries 5 value bits; a b of 32 or more
+                // means another chunk follows. Chunks are least significant first.
+                b = encoded.charAt(index++) - 63;
+                result |= (b & 0x1F) << shift;
+                shift += 5;
+            } while (b >= 32);
+            int delta;
+            // A set low bit means negative: ~(result >> 1) undoes the sign folding, e.g. result = 3
+            // gives -2 and result = 4 gives 2.
+            if ((result & 0x1) != 0) {
+                delta = ~(result >> 1);
             } else {
-                i3 = n >> 1;
+                delta = result >> 1;
             }
-            // Values are deltas from the previous point, so k (latitude) and i5 (longitude)
-            // accumulate absolute values in units of 1e-5 degrees.
-            k += i3;
-            m = 0;
-            n = 0;
-            int i4;
+            // Values are deltas from the previous point, so lat and lng accumulate absolute values
+            // in units of 1e-5 degrees.
+            lat += delta;
+            shift = 0;
+            result = 0;
+            int b2;
             do {
-                i4 = paramString.charAt(i++) - 63;
-                n |= (i4 & 0x1F) << m;
-                m += 5;
-            } while (i4 >= 32);
-            if ((n & 0x1) != 0) {
-                i3 = ~(n >> 1);
+                b2 = encoded.charAt(index++) - 63;
+                result |= (b2 & 0x1F) << shift;
+                shift += 5;
+            } while (b2 >= 32);
+            if ((result & 0x1) != 0) {
+                delta = ~(result >> 1);
             } else {
-                i3 = n >> 1;
+                delta = result >> 1;
             }
-            i5 = i3 + i5;
+            lng = delta + lng;
             // Dividing by 100000 gives degrees, e.g. 3850000 becomes 38.5. A string that ends
             // mid-value throws StringIndexOutOfBoundsException.
-            localArrayList.add(new LatLng(k / 100000.0D, i5 / 100000.0D));
+            points.add(new LatLng(lat / 100000.0D, lng / 100000.0D));
         }
-        return localArrayList;
+        return points;
     }
     
     /**

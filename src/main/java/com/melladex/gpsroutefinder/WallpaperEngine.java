@@ -87,7 +87,7 @@ class WallpaperEngine
   /**
    * Home-screen scrolling draws an extra frame at once and restarts the 250 ms schedule.
    */
-  public void onOffsetsChanged(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4, int paramInt1, int paramInt2)
+  public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset)
   {
     draw();
   }
@@ -103,10 +103,10 @@ class WallpaperEngine
   /**
    * Becoming visible starts the frame loop; becoming hidden cancels the pending frame.
    */
-  public void onVisibilityChanged(boolean paramBoolean)
+  public void onVisibilityChanged(boolean visible)
   {
-    this.visible = paramBoolean;
-    if (paramBoolean)
+    this.visible = visible;
+    if (visible)
     {
       this.handler.post(this.drawRunnable);
       return;
