@@ -104,10 +104,10 @@ public class CurrentLocation extends FragmentActivity {
 			// This uses the same zero rule as the camera step, so a fix on the equator or the
 			// prime meridian gets no marker.
 			if (latitude != 0 && longitude != 0) {
-				MarkerOptions og = new MarkerOptions()
+				MarkerOptions marker = new MarkerOptions()
 						.position(new LatLng(latitude, longitude))
 						.title(address);
-				map.addMarker(og);
+				map.addMarker(marker);
 			}
 		} catch (Exception e) {
 

@@ -241,10 +241,10 @@ public class DistanceActivity extends FragmentActivity {
 
 		double longitude = location.getLongitude();
 
-		LatLng currenLocation = new LatLng(latitude, longitude);
+		LatLng currentLocation = new LatLng(latitude, longitude);
 
 		// Moving first makes the zoom to level 15 happen around the current location.
-		map.moveCamera(CameraUpdateFactory.newLatLng(currenLocation));
+		map.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
 		map.animateCamera(CameraUpdateFactory.zoomTo(15.0f));
 
 		map.setOnMapClickListener(new MapClickListener(this));

@@ -101,7 +101,7 @@ public class LocationPoygon extends FragmentActivity {
 								.toString()))));
 
 				// The title is time, then " \n ", then address, for example "10:15 \n Main St".
-				MarkerOptions og = new MarkerOptions()
+				MarkerOptions marker = new MarkerOptions()
 						.position(
 								new LatLng(Double.parseDouble(((((HashMap) historyItems
 										.get(i)).get("lan")).toString())), Double
@@ -113,7 +113,7 @@ public class LocationPoygon extends FragmentActivity {
 								+ ((((HashMap) historyItems.get(i)).get("addrs"))
 										.toString()));
 
-				map.addMarker(og);
+				map.addMarker(marker);
 
 			}
 

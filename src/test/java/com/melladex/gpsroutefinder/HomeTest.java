@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 11 to 14: the home screen's start checks, store links, more-apps dialog, app list and full-screen ad. */
+/** The home screen's start checks, store links, more-apps dialog, app list and full-screen ad. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the preference screen, the spinner screen and the user settings screen. */
+/** The preference screen, the spinner screen and the user settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String STORE_PAGE = "market://details?id=com.melladex.gpsroutefinder";

@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6: the service toggle, the tracking service and its receivers, the history list and the day map. */
+/** The service toggle, the tracking service and its receivers, the history list and the day map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderShadow.class)
 public class TrackingTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Jobs 15 and 16: the home-screen widget and the live wallpaper. */
+/** The home-screen widget and the live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { WidgetAndWallpaperTest.ProviderUpdates.class, WidgetAndWallpaperTest.EngineSurface.class })
 public class WidgetAndWallpaperTest {
