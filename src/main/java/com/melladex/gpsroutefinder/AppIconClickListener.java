@@ -1,5 +1,6 @@
 package com.melladex.gpsroutefinder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +19,17 @@ class AppIconClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        openStorePage(home, index);
+    }
+
+    /** Opens the store page of app-list entry index; without that entry nothing happens. */
+    static void openStorePage(Activity activity, int index) {
         String packageName;
         try {
             packageName = LocationTrackerHome.appList.get(index).get(LocationTrackerHome.packageKey);
         } catch (Exception e) {
             return;
         }
-        home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
 }

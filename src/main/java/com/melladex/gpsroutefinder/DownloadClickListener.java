@@ -1,7 +1,5 @@
 package com.melladex.gpsroutefinder;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -16,12 +14,6 @@ class DownloadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        String packageName;
-        try {
-            packageName = LocationTrackerHome.appList.get(LocationTrackerHome.suggestedAppIndex).get(LocationTrackerHome.packageKey);
-        } catch (Exception e) {
-            return;
-        }
-        ad.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        AppIconClickListener.openStorePage(ad, LocationTrackerHome.suggestedAppIndex);
     }
 }
